@@ -1,0 +1,30 @@
+package app.factory;
+
+import a7.Tracker;
+import b8.ObjectFactory;
+import e6.ValueProvider;
+
+import java.util.Objects;
+
+/**
+ * Returns the Tracker ValueProvider itself rather than a Tracker. A null provider throws
+ * NullPointerException on get().
+ */
+public final class TrackerProvider implements ObjectFactory {
+   public final AppDependencies dependencies;
+
+   @Override
+   public Object get()
+   {
+
+         ValueProvider<Tracker> trackerProvider = dependencies.trackerProvider;
+         Objects.requireNonNull(trackerProvider, "Cannot return null from a non-@Nullable @Provides method");
+         return trackerProvider;
+
+   }
+
+   public TrackerProvider(AppDependencies dependencies)
+   {
+      this.dependencies = dependencies;
+   }
+}

@@ -1,0 +1,339 @@
+package app.fenberel;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.account.ErrorType;
+import app.model.Customer;
+import app.model.Section;
+import app.model.SectionEntry;
+import app.model.Transaction;
+
+/**
+ * Holds no state. Parse is static and takes the realm and the JSON text as arguments.
+ */
+public final class CaseListParser {
+    public static final CaseListParser INSTANCE = new CaseListParser();
+
+    /**
+     * In the callbacks here, success true always comes with a null error type and non-null
+     * pagination data. False always comes with SERVER_ERROR and null data.
+     */
+    public interface ResultListener {
+        void onResult(boolean success, ErrorType errorType, PaginationData paginationData);
+    }
+
+    public static final class PaginationData {
+        public final int totalRecords;
+        public final int totalPages;
+        public final int currentPage;
+        /**
+         * Ids of the stored cases in response order. A repeated id is kept once, so the size can
+         * be smaller than the number of entries on the page.
+         */
+        public final Set<String> dataIds;
+
+        /**
+         * The set is stored as given, without copying.
+         */
+        public PaginationData(int totalRecords, int totalPages, int currentPage, Set<String> dataIds) {
+            this.totalRecords = totalRecords;
+            this.totalPages = totalPages;
+            this.currentPage = currentPage;
+            this.dataIds = dataIds;
+        }
+
+        /**
+         * Compares all four fields. The id sets are compared as sets, so order is ignored and null
+         * ids are handled.
+         */
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof PaginationData)) {
+                return false;
+            }
+            PaginationData otherData = (PaginationData) other;
+            if (this.totalRecords != otherData.totalRecords) {
+                return false;
+            }
+            if (this.totalPages != otherData.totalPages) {
+                return false;
+            }
+            if (this.currentPage != otherData.currentPage) {
+                return false;
+            }
+            return Objects.equals(this.dataIds, otherData.dataIds);
+        }
+
+        /**
+         * Combines the fields as ((totalRecords*31 + totalPages)*31 + currentPage)*31 + the set's
+         * hash. For example, 1, 2, 3 and an empty set give 31806. Unlike equals, this needs
+         * dataIds to be non-null.
+         */
+        @Override
+        public int hashCode() {
+            int i = Integer.hashCode(this.totalRecords) * 31;
+            int i2 = Integer.hashCode(this.totalPages);
+            int i3 = Integer.hashCode(this.currentPage);
+            return this.dataIds.hashCode() + ((i3 + ((i2 + i) * 31)) * 31);
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder q = new StringBuilder("PaginationData(totalRecords=");
+            q.append(this.totalRecords);
+            q.append(", totalPages=");
+            q.append(this.totalPages);
+            q.append(", currentPage=");
+            q.append(this.currentPage);
+            q.append(", dataIds=");
+            q.append(this.dataIds);
+            q.append(')');
+            return q.toString();
+        }
+    }
+
+    // Parses one page of cases and stores them, with their people and checklists, in a single realm transaction.
+    public static final PaginationData parse(CaseListParser parser, Realm realm, String json) throws ParseException, JSONException {
+        // A missing required key or wrong JSON type throws JSONException, and a bad date throws
+        // ParseException. A non-numeric amount throws NumberFormatException, which is unchecked.
+        // Any of these leaves the method before realm.k(), and nothing is returned.
+        Realm realm2 = realm;
+        realm.a();
+        JSONObject listObj = new JSONObject(json);
+        // The totals are taken as sent and are not checked against the length of data.
+        int totalRecords = listObj.getInt("total_records");
+        int totalPages = listObj.getInt("total_pages");
+        int currentPage = listObj.getInt("current_page");
+        JSONArray dataArray = listObj.getJSONArray("data");
+        // Insertion order matches the response order of the cases.
+        Set dataIds = new LinkedHashSet();
+        int len = dataArray.length();
+        int i = 0;
+        while (i < len) {
+            int i2 = i;
+            i = i2 + 1;
+            JSONObject obj = dataArray.getJSONObject(i2);
+            Transaction transaction = new Transaction();
+            // The formatters are made per entry because SimpleDateFormat is not thread-safe. A
+            // fixed locale keeps parsing independent of the device language.
+            Locale locale = Locale.ENGLISH;
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
+            // Z expects a signed four-digit offset such as +0800. Lenient parsing rolls
+            // out-of-range fields over, so month 13 becomes January of the next year.
+            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale);
+            // open_date and created_at are required. Parsing matches from the start of the text
+            // and ignores anything after a valid prefix.
+            Date date = simpleDateFormat.parse(obj.getString("open_date"));
+            if (date != null) {
+                transaction.openDate = date;
+            }
+            String string = obj.getString("id");
+            transaction.id = string;
+            String string2 = obj.getString("ref_no");
+            transaction.refNo = string2;
+            String string3 = obj.getString("spa_lawyer");
+            transaction.spaLawyer = string3;
+            String string4 = obj.getString("vendor_lawyer");
+            transaction.vendorLawyer = string4;
+            String string5 = obj.getString("title");
+            transaction.title = string5;
+            String string6 = obj.getString("tenure");
+            transaction.tenure = string6;
+            String string7 = obj.getString("encumbered");
+            transaction.encumbered = string7;
+            String string8 = obj.getString("state");
+            transaction.state = string8;
+            String string9 = obj.getString("geran_no");
+            transaction.geranNo = string9;
+            String string10 = obj.getString("lot_no");
+            transaction.lotNo = string10;
+            String string11 = obj.getString("developer_name");
+            transaction.developerName = string11;
+            String string12 = obj.getString("project_name");
+            transaction.projectName = string12;
+            String string13 = obj.getString("address");
+            transaction.address = string13;
+            String string14 = obj.getString("admin");
+            transaction.admin = string14;
+            String string15 = obj.getString("bank_ref");
+            transaction.bankRef = string15;
+            String string16 = obj.getString("bank_branch");
+            transaction.bankBranch = string16;
+            String string17 = obj.getString("bank_facility_type");
+            transaction.bankFacilityType = string17;
+            String string18 = obj.getString("file_type");
+            transaction.fileType = string18;
+            String string19 = obj.getString("bank_name");
+            transaction.bankName = string19;
+            String string20 = obj.getString("agent");
+            transaction.agent = string20;
+            String string21 = obj.getString("vendor_agent");
+            transaction.vendorAgent = string21;
+            String string22 = obj.getString("clerk");
+            transaction.clerk = string22;
+            String string23 = obj.getString("banker");
+            transaction.banker = string23;
+            String string24 = obj.getString("manager");
+            transaction.manager = string24;
+            // Amounts arrive as JSON strings, such as "250000.00", not as numbers.
+            String dataLoanAmount = obj.getString("bank_loan_amount");
+            transaction.bankLoanAmount = Double.parseDouble(dataLoanAmount);
+            String dataPrice = obj.getString("price");
+            transaction.price = Double.parseDouble(dataPrice);
+            // An absent key or an explicit JSON null leaves the optional date unset.
+            if (obj.has("letter_instruction_date") && !obj.isNull("letter_instruction_date")) {
+                transaction.letterInstructionDate = simpleDateFormat.parse(obj.getString("letter_instruction_date"));
+            }
+            if (obj.has("letter_offer_date") && !obj.isNull("letter_offer_date")) {
+                transaction.letterOfferDate = simpleDateFormat.parse(obj.getString("letter_offer_date"));
+            }
+            Date date2 = simpleDateFormat2.parse(obj.getString("created_at"));
+            if (date2 != null) {
+                transaction.createdAt = date2;
+            }
+            if (obj.has("completed_at") && !obj.isNull("completed_at")) {
+                transaction.completedAt = simpleDateFormat2.parse(obj.getString("completed_at"));
+            }
+            // Each list ends up holding exactly the people in the response, in response order.
+            transaction.purchasers.clear();
+            JSONArray purchaserArray = obj.getJSONArray("purchasers");
+            int len2 = purchaserArray.length();
+            int i3 = 0;
+            while (i3 < len2) {
+                int i4 = i3;
+                i3 = i4 + 1;
+                JSONObject purchaserObj = purchaserArray.getJSONObject(i4);
+                // People are matched on nric alone. A stored customer is updated in place, so
+                // every case and role that names that nric shares one record.
+                String nric = purchaserObj.getString("nric");
+                realm.i();
+                RealmQuery purchaserQuery = new RealmQuery<>(realm2, Customer.class);
+                purchaserQuery.a("nric", nric);
+                Customer purchaser = (Customer) purchaserQuery.c();
+                if (purchaser == null) {
+                    purchaser = new Customer();
+                    purchaser.setNric(nric);
+                }
+                purchaser.updateFromJson(purchaserObj);
+                transaction.purchasers.add(purchaser);
+            }
+            transaction.borrowers.clear();
+            JSONArray borrowerArray = obj.getJSONArray("borrowers");
+            int len3 = borrowerArray.length();
+            int i5 = 0;
+            while (i5 < len3) {
+                int i6 = i5;
+                i5 = i6 + 1;
+                JSONObject borrowerObj = borrowerArray.getJSONObject(i6);
+                String nric2 = borrowerObj.getString("nric");
+                realm.i();
+                RealmQuery borrowerQuery = new RealmQuery<>(realm2, Customer.class);
+                borrowerQuery.a("nric", nric2);
+                Customer borrower = (Customer) borrowerQuery.c();
+                if (borrower == null) {
+                    borrower = new Customer();
+                    borrower.setNric(nric2);
+                }
+                borrower.updateFromJson(borrowerObj);
+                transaction.borrowers.add(borrower);
+            }
+            // Vendors use the same nric lookup as purchasers and borrowers, so one person can fill
+            // several roles.
+            transaction.vendors.clear();
+            JSONArray vendorArray = obj.getJSONArray("vendors");
+            int len4 = vendorArray.length();
+            int i7 = 0;
+            while (i7 < len4) {
+                int i8 = i7;
+                i7 = i8 + 1;
+                JSONObject vendorObj = vendorArray.getJSONObject(i8);
+                String nric3 = vendorObj.getString("nric");
+                realm.i();
+                RealmQuery vendorQuery = new RealmQuery<>(realm2, Customer.class);
+                vendorQuery.a("nric", nric3);
+                Customer vendor = (Customer) vendorQuery.c();
+                if (vendor == null) {
+                    vendor = new Customer();
+                    vendor.setNric(nric3);
+                }
+                vendor.updateFromJson(vendorObj);
+                transaction.vendors.add(vendor);
+            }
+            transaction.checklist.clear();
+            JSONArray checkListArray = obj.getJSONArray("checklist");
+            int len5 = checkListArray.length();
+            int i9 = 0;
+            while (i9 < len5) {
+                int i10 = i9;
+                i9 = i10 + 1;
+                JSONObject checkListObj = checkListArray.getJSONObject(i10);
+                // Sections are matched on id and updated in place, so title and sort follow the
+                // latest response.
+                String checkListId = checkListObj.getString("id");
+                realm.i();
+                RealmQuery sectionQuery = new RealmQuery<>(realm2, Section.class);
+                sectionQuery.a("id", checkListId);
+                Section section = (Section) sectionQuery.c();
+                if (section == null) {
+                    section = new Section();
+                    section.id = checkListId;
+                }
+                String string25 = checkListObj.getString("title");
+                section.setTitle(string25);
+                section.setSort(checkListObj.getInt("sort"));
+                // The entries are rebuilt from the response. Remarks that are no longer listed
+                // drop out of this section's list.
+                section.getEntries().clear();
+                JSONArray remarkListArray = checkListObj.getJSONArray("remarks");
+                int len6 = remarkListArray.length();
+                int i11 = 0;
+                while (i11 < len6) {
+                    int i12 = i11;
+                    i11 = i12 + 1;
+                    JSONObject remarkObj = remarkListArray.getJSONObject(i12);
+                    String remarkId = remarkObj.getString("id");
+                    realm.i();
+                    RealmQuery entryQuery = new RealmQuery<>(realm2, SectionEntry.class);
+                    entryQuery.a("id", remarkId);
+                    SectionEntry sectionEntry = (SectionEntry) entryQuery.c();
+                    if (sectionEntry == null) {
+                        sectionEntry = new SectionEntry();
+                        sectionEntry.id = remarkId;
+                    }
+                    String string26 = remarkObj.getString("remarks");
+                    sectionEntry.setRemarks(string26);
+                    String string27 = remarkObj.getString("clerk");
+                    sectionEntry.setClerk(string27);
+                    // Remark timestamps use the same offset pattern as the case's created_at.
+                    Date date3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).parse(remarkObj.getString("created_at"));
+                    if (date3 != null) {
+                        sectionEntry.setCreatedAt(date3);
+                    }
+                    section.getEntries().add(sectionEntry);
+                }
+                transaction.checklist.add(section);
+            }
+            realm.S(transaction);
+            // An id is recorded only after every step for that entry has succeeded.
+            dataIds.add(transaction.id);
+        }
+        realm.k();
+        return new PaginationData(totalRecords, totalPages, currentPage, dataIds);
+    }
+}

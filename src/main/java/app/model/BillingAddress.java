@@ -1,0 +1,89 @@
+package app.model;
+
+import io.realm.f1;
+import io.realm.RealmObject;
+
+import u7.RealmProxy;
+
+/**
+ * Realm model for a postal address with phone. All six fields start as "", so a fresh instance
+ * never returns null from its getters.
+ */
+public class BillingAddress
+extends RealmObject
+implements f1 {
+    public String city;
+    public String line1;
+    public String line2;
+    public String phone;
+    public String state;
+    public String zip;
+
+    public BillingAddress() {
+        // Context injection applies only to RealmProxy instances and runs before the defaults are
+        // written.
+        if (this instanceof RealmProxy) {
+            ((RealmProxy) this).injectObjectContext();
+        }
+        this.setLine1("");
+        this.setLine2("");
+        this.setPhone("");
+        this.setCity("");
+        this.setState("");
+        this.setZip("");
+    }
+
+    @Override
+    public String E() {
+        return this.city;
+    }
+
+    @Override
+    public String a() {
+        return this.line1;
+    }
+
+    @Override
+    public String b() {
+        return this.line2;
+    }
+
+    @Override
+    public String d() {
+        return this.phone;
+    }
+
+    @Override
+    public String G() {
+        return this.state;
+    }
+
+    @Override
+    public String O() {
+        return this.zip;
+    }
+
+    public void setCity(String string) {
+        this.city = string;
+    }
+
+    public void setLine1(String string) {
+        this.line1 = string;
+    }
+
+    public void setLine2(String string) {
+        this.line2 = string;
+    }
+
+    public void setPhone(String string) {
+        this.phone = string;
+    }
+
+    public void setState(String string) {
+        this.state = string;
+    }
+
+    public void setZip(String string) {
+        this.zip = string;
+    }
+}

@@ -1,0 +1,322 @@
+package app.model;
+
+import io.realm.d2_2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
+import java.util.Date;
+
+import u7.RealmProxy;
+
+/**
+ * Realm model for a catalogue book. All string fields start as "", the three lists start empty,
+ * and createdAt and publishedAt take the construction time.
+ */
+public class Book
+extends RealmObject
+implements d2_2 {
+    public String author;
+    /**
+     * chapters and reviews hold Customer objects, while relatedItems holds Chapter objects. The
+     * raw list setters do not check element types.
+     */
+    public RealmList<Customer> chapters;
+    public String body;
+    public String category;
+    public String code;
+    public Date createdAt;
+    /**
+     * expiresAt stays null after construction and has no setter here. price starts at 0 and also
+     * has no setter.
+     */
+    public Date expiresAt;
+    public String edition;
+    public String format;
+    public String imageUrl;
+    public String isbn;
+    public String language;
+    public String notes;
+    public double price;
+    public Date publishedAt;
+    public String publisher;
+    public RealmList<Chapter> relatedItems;
+    public String region;
+    public RealmList<Customer> reviews;
+    public String slug;
+    public String summary;
+    public String subtitle;
+    public String tag;
+    public String title;
+    public String url;
+    public String vendor;
+
+    public Book() {
+        if (this instanceof RealmProxy) {
+            ((RealmProxy) this).injectObjectContext();
+        }
+        this.setTitle("");
+        this.setCode("");
+        // createdAt and publishedAt use separate Date objects, so they can differ by a few
+        // milliseconds.
+        this.setCreatedAt(new Date());
+        this.setVendor("");
+        this.setRegion("");
+        this.setCategory("");
+        this.setSubtitle("");
+        this.setSummary("");
+        this.setNotes("");
+        this.setSlug("");
+        this.setUrl("");
+        this.setImageUrl("");
+        this.setAuthor("");
+        this.setBody("");
+        this.setTag("");
+        this.setEdition("");
+        this.setLanguage("");
+        this.setFormat("");
+        this.setIsbn("");
+        this.setPublisher("");
+        this.setPublishedAt(new Date());
+        // Each list gets its own empty RealmList, so a fresh book returns an empty list, not null,
+        // from m(), j() and u().
+        this.setChapters(new RealmList<>());
+        this.setReviews(new RealmList<>());
+        this.setRelatedItems(new RealmList<>());
+    }
+
+    /**
+     * Reads chapters through m(), then the list's own m(). Returns that Customer's name, or null
+     * when the list gives null.
+     */
+    public final String getFirstItemName() {
+        // Throws ClassCastException if setChapters was given a list holding anything but Customer.
+        Customer customer = (Customer) this.m().m();
+        return customer == null ? null : customer.b();
+    }
+
+    @Override
+    public String l() {
+        return this.author;
+    }
+
+    @Override
+    public RealmList m() {
+        return this.chapters;
+    }
+
+    @Override
+    public String c() {
+        return this.category;
+    }
+
+    @Override
+    public String w() {
+        return this.code;
+    }
+
+    @Override
+    public Date q() {
+        return this.createdAt;
+    }
+
+    @Override
+    public Date z() {
+        return this.expiresAt;
+    }
+
+    @Override
+    public String i() {
+        return this.body;
+    }
+
+    @Override
+    public String p() {
+        return this.format;
+    }
+
+    @Override
+    public String s() {
+        return this.region;
+    }
+
+    @Override
+    public String y() {
+        return this.edition;
+    }
+
+    @Override
+    public String t() {
+        return this.imageUrl;
+    }
+
+    @Override
+    public String v() {
+        return this.publisher;
+    }
+
+    @Override
+    public String r() {
+        return this.isbn;
+    }
+
+    @Override
+    public String e() {
+        return this.language;
+    }
+
+    @Override
+    public String x() {
+        return this.notes;
+    }
+
+    @Override
+    public double A() {
+        return this.price;
+    }
+
+    @Override
+    public Date f() {
+        return this.publishedAt;
+    }
+
+    @Override
+    public String N() {
+        return this.vendor;
+    }
+
+    @Override
+    public RealmList u() {
+        return this.relatedItems;
+    }
+
+    @Override
+    public RealmList j() {
+        return this.reviews;
+    }
+
+    @Override
+    public String k() {
+        return this.slug;
+    }
+
+    @Override
+    public String o() {
+        return this.subtitle;
+    }
+
+    @Override
+    public String n() {
+        return this.summary;
+    }
+
+    @Override
+    public String C() {
+        return this.tag;
+    }
+
+    @Override
+    public String a() {
+        return this.title;
+    }
+
+    @Override
+    public String B() {
+        return this.url;
+    }
+
+    public void setAuthor(String string) {
+        this.author = string;
+    }
+
+    public void setChapters(RealmList list) {
+        this.chapters = list;
+    }
+
+    public void setCategory(String string) {
+        this.category = string;
+    }
+
+    public void setCode(String string) {
+        this.code = string;
+    }
+
+    public void setCreatedAt(Date date) {
+        this.createdAt = date;
+    }
+
+    public void setBody(String string) {
+        this.body = string;
+    }
+
+    public void setFormat(String string) {
+        this.format = string;
+    }
+
+    public void setRegion(String string) {
+        this.region = string;
+    }
+
+    public void setEdition(String string) {
+        this.edition = string;
+    }
+
+    public void setImageUrl(String string) {
+        this.imageUrl = string;
+    }
+
+    public void setPublisher(String string) {
+        this.publisher = string;
+    }
+
+    public void setIsbn(String string) {
+        this.isbn = string;
+    }
+
+    public void setLanguage(String string) {
+        this.language = string;
+    }
+
+    public void setNotes(String string) {
+        this.notes = string;
+    }
+
+    public void setPublishedAt(Date date) {
+        this.publishedAt = date;
+    }
+
+    public void setVendor(String string) {
+        this.vendor = string;
+    }
+
+    public void setRelatedItems(RealmList list) {
+        this.relatedItems = list;
+    }
+
+    public void setReviews(RealmList list) {
+        this.reviews = list;
+    }
+
+    public void setSlug(String string) {
+        this.slug = string;
+    }
+
+    public void setSubtitle(String string) {
+        this.subtitle = string;
+    }
+
+    public void setSummary(String string) {
+        this.summary = string;
+    }
+
+    public void setTag(String string) {
+        this.tag = string;
+    }
+
+    public void setTitle(String string) {
+        this.title = string;
+    }
+
+    public void setUrl(String string) {
+        this.url = string;
+    }
+}

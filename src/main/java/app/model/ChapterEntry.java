@@ -1,0 +1,67 @@
+package app.model;
+
+import io.realm.b2_2;
+import io.realm.RealmObject;
+
+import java.util.Date;
+
+import u7.RealmProxy;
+
+/**
+ * Realm entry inside a Chapter. title, code and note start as "", and date is taken at
+ * construction, so a fresh entry never has a null date.
+ */
+public class ChapterEntry
+extends RealmObject
+implements b2_2 {
+    public String code;
+    public Date date;
+    public String note;
+    public String title;
+
+    public ChapterEntry() {
+        if (this instanceof RealmProxy) {
+            ((RealmProxy) this).injectObjectContext();
+        }
+        this.setTitle("");
+        this.setCode("");
+        this.setDate(new Date());
+        this.setNote("");
+    }
+
+    @Override
+    public String g() {
+        return this.code;
+    }
+
+    @Override
+    public Date f() {
+        return this.date;
+    }
+
+    @Override
+    public String e() {
+        return this.note;
+    }
+
+    @Override
+    public String a() {
+        return this.title;
+    }
+
+    public void setCode(String string) {
+        this.code = string;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    public void setNote(String string) {
+        this.note = string;
+    }
+
+    public void setTitle(String string) {
+        this.title = string;
+    }
+}

@@ -1,0 +1,108 @@
+package app.model;
+
+import io.realm.d1_2;
+import io.realm.RealmObject;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import u7.RealmProxy;
+import v2.NullChecks;
+
+/**
+ * Realm model for a customer. All five string fields start as "" rather than null.
+ */
+public class Customer
+extends RealmObject
+implements d1_2 {
+    public String address;
+    public String contact;
+    public String email;
+    public String key;
+    public String name;
+
+    public Customer() {
+        // Only a RealmProxy instance gets its object context injected, and that happens before the
+        // defaults below are written.
+        if (this instanceof RealmProxy) {
+            ((RealmProxy) this).injectObjectContext();
+        }
+        this.setKey("");
+        this.setName("");
+        this.setEmail("");
+        this.setContact("");
+        this.setAddress("");
+    }
+
+    @Override
+    public String i() {
+        return this.address;
+    }
+
+    @Override
+    public String K() {
+        return this.contact;
+    }
+
+    @Override
+    public String d() {
+        return this.email;
+    }
+
+    @Override
+    public String R() {
+        return this.key;
+    }
+
+    @Override
+    public String b() {
+        return this.name;
+    }
+
+    public void setAddress(String string) {
+        this.address = string;
+    }
+
+    public void setContact(String string) {
+        this.contact = string;
+    }
+
+    public void setEmail(String string) {
+        this.email = string;
+    }
+
+    public void setKey(String string) {
+        this.key = string;
+    }
+
+    public void setName(String string) {
+        this.name = string;
+    }
+
+    /**
+     * Throws JSONException if any of the four keys is missing. Fields set before the failing key
+     * keep their new values.
+     */
+    public final void updateFromJson(JSONObject jsonObject) throws JSONException {
+        Object object = jsonObject.getString("name");
+        NullChecks.checkNotNullExpressionValue(object, "response.getString(KEY_NAME)");
+        this.setName((String) object);
+        object = jsonObject.getString("email");
+        NullChecks.checkNotNullExpressionValue(object, "response.getString(KEY_EMAIL)");
+        this.setEmail((String) object);
+        // getString turns a JSON null into the text "null". Email and contact map it back to "",
+        // while name and address keep it as is.
+        if (NullChecks.areEqual(this.d(), "null")) {
+            this.setEmail("");
+        }
+        object = jsonObject.getString("contact");
+        NullChecks.checkNotNullExpressionValue(object, "response.getString(KEY_CONTACT)");
+        this.setContact((String) object);
+        if (NullChecks.areEqual(this.K(), "null")) {
+            this.setContact("");
+        }
+        object = jsonObject.getString("address");
+        NullChecks.checkNotNullExpressionValue(object, "response.getString(KEY_ADDRESS)");
+        this.setAddress((String) object);
+    }
+}

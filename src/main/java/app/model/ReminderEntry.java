@@ -1,0 +1,23 @@
+package app.model;
+
+import i6.RequestUtils;
+import v2.NullChecks;
+
+public final class ReminderEntry {
+    public final String detail;
+    public final String title;
+    public final int type;
+
+    /**
+     * title must be non-null and detail is unchecked. type passes RequestUtils.validate before it
+     * is stored.
+     */
+    public ReminderEntry(String title, String detail, int type) {
+        NullChecks.checkNotNullParameter(title, "title");
+        this.title = title;
+        this.detail = detail;
+        RequestUtils.validate(type, "type");
+        this.type = type;
+    }
+
+}

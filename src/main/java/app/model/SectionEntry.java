@@ -1,0 +1,67 @@
+package app.model;
+
+import io.realm.RealmObject;
+import io.realm.v1_2;
+
+import java.util.Date;
+
+import u7.RealmProxy;
+
+/**
+ * Realm entry inside a Section. title, code and note start as "", and date takes the construction
+ * time, so date is non-null on a fresh entry.
+ */
+public class SectionEntry
+extends RealmObject
+implements v1_2 {
+    public String code;
+    public Date date;
+    public String note;
+    public String title;
+
+    public SectionEntry() {
+        if (this instanceof RealmProxy) {
+            ((RealmProxy) this).injectObjectContext();
+        }
+        this.setTitle("");
+        this.setCode("");
+        this.setDate(new Date());
+        this.setNote("");
+    }
+
+    @Override
+    public String g() {
+        return this.code;
+    }
+
+    @Override
+    public Date f() {
+        return this.date;
+    }
+
+    @Override
+    public String e() {
+        return this.note;
+    }
+
+    @Override
+    public String a() {
+        return this.title;
+    }
+
+    public void setCode(String string) {
+        this.code = string;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    public void setNote(String string) {
+        this.note = string;
+    }
+
+    public void setTitle(String string) {
+        this.title = string;
+    }
+}

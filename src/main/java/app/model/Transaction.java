@@ -1,0 +1,419 @@
+package app.model;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.x1_2;
+
+import java.util.Date;
+
+import u7.RealmProxy;
+
+/**
+ * Realm model for a payment record. Every string field starts as "", the four lists start empty,
+ * and createdAt and startDate take the construction time.
+ */
+public class Transaction
+extends RealmObject
+implements x1_2 {
+    /**
+     * amount and fee start at 0 and have no setter in this class. Only the public fields change
+     * them.
+     */
+    public double amount;
+    /**
+     * archivedItems, items and pendingItems all hold Customer objects, while logs holds Section
+     * objects.
+     */
+    public RealmList<Customer> archivedItems;
+    public String authCode;
+    public String bankCode;
+    public String cardHolder;
+    public String cardLast4;
+    public String cardNumber;
+    public String cardType;
+    public String city;
+    public Date createdAt;
+    public String currency;
+    /**
+     * dueDate, refundedAt and settledAt stay null after construction and have no setter here.
+     */
+    public Date dueDate;
+    public String description;
+    public double fee;
+    public String ipAddress;
+    public RealmList<Customer> items;
+    public String label;
+    public RealmList<Section> logs;
+    public String memo;
+    public String merchantCode;
+    public String merchantName;
+    public String note;
+    public String paymentMethod;
+    public String paymentRef;
+    public String payerName;
+    public RealmList<Customer> pendingItems;
+    public String receiptNumber;
+    public String refundNumber;
+    public Date refundedAt;
+    public String region;
+    public String state;
+    public String status;
+    public Date settledAt;
+    public Date startDate;
+    public String transactionId;
+
+    public Transaction() {
+        // Context injection runs only for a RealmProxy instance and comes before the defaults
+        // below.
+        if (this instanceof RealmProxy) {
+            ((RealmProxy) this).injectObjectContext();
+        }
+        this.setTransactionId("");
+        this.setMerchantName("");
+        // createdAt and startDate each get their own Date taken at construction, so they may
+        // differ by a few milliseconds.
+        this.setCreatedAt(new Date());
+        this.setMerchantCode("");
+        this.setReceiptNumber("");
+        this.setPaymentMethod("");
+        this.setStatus("");
+        this.setCardType("");
+        this.setCardLast4("");
+        this.setPaymentRef("");
+        this.setCurrency("");
+        this.setDescription("");
+        this.setPayerName("");
+        this.setBankCode("");
+        this.setCardHolder("");
+        this.setCardNumber("");
+        this.setAuthCode("");
+        this.setRefundNumber("");
+        this.setMemo("");
+        this.setNote("");
+        this.setIpAddress("");
+        this.setRegion("");
+        this.setCity("");
+        this.setState("");
+        this.setLabel("");
+        this.setStartDate(new Date());
+        // Each list gets its own empty RealmList, so a fresh instance returns an empty list rather
+        // than null.
+        this.setItems(new RealmList<>());
+        this.setPendingItems(new RealmList<>());
+        this.setArchivedItems(new RealmList<>());
+        this.setLogs(new RealmList<>());
+    }
+
+    /**
+     * Reads pendingItems via I(), not items via m(). Returns the name of the Customer that the
+     * list's m() gives, or null when that is null.
+     */
+    public final String getFirstItemName() {
+        // setPendingItems takes a raw RealmList, so a list holding anything but Customer makes
+        // this cast throw ClassCastException.
+        Customer customer = (Customer) this.I().m();
+        return customer == null ? null : customer.b();
+    }
+
+    @Override
+    public double A() {
+        return this.amount;
+    }
+
+    @Override
+    public RealmList j() {
+        return this.archivedItems;
+    }
+
+    @Override
+    public String y() {
+        return this.authCode;
+    }
+
+    @Override
+    public String l() {
+        return this.bankCode;
+    }
+
+    @Override
+    public String i() {
+        return this.cardHolder;
+    }
+
+    @Override
+    public String n() {
+        return this.cardLast4;
+    }
+
+    @Override
+    public String C() {
+        return this.cardNumber;
+    }
+
+    @Override
+    public String o() {
+        return this.cardType;
+    }
+
+    @Override
+    public String Q() {
+        return this.city;
+    }
+
+    @Override
+    public Date q() {
+        return this.createdAt;
+    }
+
+    @Override
+    public String k() {
+        return this.currency;
+    }
+
+    @Override
+    public Date U() {
+        return this.dueDate;
+    }
+
+    @Override
+    public String B() {
+        return this.description;
+    }
+
+    @Override
+    public double T() {
+        return this.fee;
+    }
+
+    @Override
+    public String v() {
+        return this.ipAddress;
+    }
+
+    @Override
+    public RealmList m() {
+        return this.items;
+    }
+
+    @Override
+    public String F() {
+        return this.label;
+    }
+
+    @Override
+    public RealmList u() {
+        return this.logs;
+    }
+
+    @Override
+    public String p() {
+        return this.memo;
+    }
+
+    @Override
+    public String S() {
+        return this.merchantCode;
+    }
+
+    @Override
+    public String w() {
+        return this.merchantName;
+    }
+
+    @Override
+    public String r() {
+        return this.note;
+    }
+
+    @Override
+    public String s() {
+        return this.paymentMethod;
+    }
+
+    @Override
+    public String x() {
+        return this.paymentRef;
+    }
+
+    @Override
+    public String t() {
+        return this.payerName;
+    }
+
+    /**
+     * This is the pendingItems list that getFirstItemName reads.
+     */
+    @Override
+    public RealmList I() {
+        return this.pendingItems;
+    }
+
+    @Override
+    public String X() {
+        return this.receiptNumber;
+    }
+
+    @Override
+    public String e() {
+        return this.refundNumber;
+    }
+
+    @Override
+    public Date V() {
+        return this.refundedAt;
+    }
+
+    @Override
+    public String L() {
+        return this.region;
+    }
+
+    @Override
+    public String J() {
+        return this.state;
+    }
+
+    @Override
+    public String c() {
+        return this.status;
+    }
+
+    @Override
+    public Date z() {
+        return this.settledAt;
+    }
+
+    @Override
+    public Date f() {
+        return this.startDate;
+    }
+
+    @Override
+    public String a() {
+        return this.transactionId;
+    }
+
+    /**
+     * The list setters and getters use raw RealmList. Element types come only from the field
+     * declarations.
+     */
+    public void setArchivedItems(RealmList list) {
+        this.archivedItems = list;
+    }
+
+    public void setAuthCode(String string) {
+        this.authCode = string;
+    }
+
+    public void setBankCode(String string) {
+        this.bankCode = string;
+    }
+
+    public void setCardHolder(String string) {
+        this.cardHolder = string;
+    }
+
+    public void setCardLast4(String string) {
+        this.cardLast4 = string;
+    }
+
+    public void setCardNumber(String string) {
+        this.cardNumber = string;
+    }
+
+    public void setCardType(String string) {
+        this.cardType = string;
+    }
+
+    public void setCity(String string) {
+        this.city = string;
+    }
+
+    public void setCreatedAt(Date date) {
+        this.createdAt = date;
+    }
+
+    public void setCurrency(String string) {
+        this.currency = string;
+    }
+
+    public void setDescription(String string) {
+        this.description = string;
+    }
+
+    public void setIpAddress(String string) {
+        this.ipAddress = string;
+    }
+
+    public void setItems(RealmList list) {
+        this.items = list;
+    }
+
+    public void setLabel(String string) {
+        this.label = string;
+    }
+
+    public void setLogs(RealmList list) {
+        this.logs = list;
+    }
+
+    public void setMemo(String string) {
+        this.memo = string;
+    }
+
+    public void setMerchantCode(String string) {
+        this.merchantCode = string;
+    }
+
+    public void setMerchantName(String string) {
+        this.merchantName = string;
+    }
+
+    public void setNote(String string) {
+        this.note = string;
+    }
+
+    public void setPaymentMethod(String string) {
+        this.paymentMethod = string;
+    }
+
+    public void setPaymentRef(String string) {
+        this.paymentRef = string;
+    }
+
+    public void setPayerName(String string) {
+        this.payerName = string;
+    }
+
+    public void setPendingItems(RealmList list) {
+        this.pendingItems = list;
+    }
+
+    public void setReceiptNumber(String string) {
+        this.receiptNumber = string;
+    }
+
+    public void setRefundNumber(String string) {
+        this.refundNumber = string;
+    }
+
+    public void setRegion(String string) {
+        this.region = string;
+    }
+
+    public void setState(String string) {
+        this.state = string;
+    }
+
+    public void setStatus(String string) {
+        this.status = string;
+    }
+
+    public void setStartDate(Date date) {
+        this.startDate = date;
+    }
+
+    public void setTransactionId(String string) {
+        this.transactionId = string;
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.PriceRange;
+
+import dte.my.legalsuperadmin.views.LoginActivity;
+import dte.my.legalsuperadmin.views.MainActivity;
+import dte.my.legalsuperadmin.views.SnpCaseFilterActivity;
+
+import io.realm.x0_2;
+
+/**
+ * kind selects the action, and target and owner are cast to the types that kind expects. Kind 0
+ * logs out; any other value picks a filter.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+   public final Object target;
+   public final Object owner;
+   public final int kind;
+
+   public DialogClickListener(Object target, Object owner, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int index) {
+      switch (kind) {
+         case 0: {
+            MainActivity activity = (MainActivity) this.target;
+            ProfileFragment owner = (ProfileFragment) this.owner;
+            int profileFlag = ProfileFragment.DEFAULT_PROFILE_FLAG;
+            // Removing all four token keys ends the session; apply writes them asynchronously.
+            SharedPreferences.Editor editor = activity.getSharedPreferences("legalsuperadmin.session", 0).edit();
+            editor.remove("access_token");
+            editor.remove("expires_in");
+            editor.remove("refresh_token");
+            editor.remove("token_type");
+            editor.apply();
+            // Clear every stored table before returning to the login screen.
+            io.realm.f0_2 realm = io.realm.f0_2.U();
+            realm.a();
+            realm.i();
+            for (io.realm.w0_2 schema : realm.y.b()) {
+               realm.y.f(schema.a()).b();
+            }
+            realm.k();
+            // The login screen starts before the main activity finishes.
+            owner.startActivity(new Intent(activity, LoginActivity.class));
+            activity.finish();
+            return;
+         }
+         default: {
+            io.realm.c0_2 realmList = (x0_2) this.target;
+            SnpCaseFilterActivity filterActivity = (SnpCaseFilterActivity) this.owner;
+            int filterFlag = SnpCaseFilterActivity.FILTER_FLAG;
+            realmList.p.i();
+            // If the list has no item at the index, the filter is cleared to null.
+            PriceRange price = (PriceRange) realmList.t.a(index);
+            filterActivity.selectedFilter = price == null ? null : price.getValue();
+            RecyclerView.Adapter adapter = filterActivity.adapter;
+            adapter.notifyDataSetChanged();
+            dialog.dismiss();
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,103 @@
+package app.ui;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import dte.my.legalsuperadmin.views.SearchResultsActivity;
+import dte.my.legalsuperadmin.views.StatusView;
+
+import app.account.ErrorType;
+import app.fenberel.CaseListParser;
+
+import databinding.ListBinding;
+
+/**
+ * Applies a fetched page of case results on the UI thread. Kind records which constructor built
+ * the task: 0 casts owner to BaseSearchActivity, and 1 casts it to SearchResultsActivity.
+ */
+public final class SearchResultUpdateTask implements Runnable {
+   public final int kind;
+   public final boolean refreshing;
+   public final CaseListParser.PaginationData result;
+   public final Object owner;
+   public final ErrorType status;
+
+   public SearchResultUpdateTask(boolean refreshing, CaseListParser.PaginationData result, SearchResultsActivity owner, ErrorType status) {
+      this.kind = 1;
+      this.refreshing = refreshing;
+      this.result = result;
+      this.owner = owner;
+      this.status = status;
+   }
+
+   public SearchResultUpdateTask(BaseSearchActivity owner, boolean refreshing, CaseListParser.PaginationData result, ErrorType status) {
+      this.kind = 0;
+      this.owner = owner;
+      this.refreshing = refreshing;
+      this.result = result;
+      this.status = status;
+   }
+
+   @Override
+   public final void run() {
+      StatusView.StatusKind serverStatus = StatusView.StatusKind.SERVER;
+      StatusView.StatusKind wanStatus = StatusView.StatusKind.WAN;
+      StatusView.StatusKind noRecordsStatus = StatusView.StatusKind.NO_RECORDS;
+      ErrorType wanFail = ErrorType.WAN_FAIL;
+      switch(this.kind) {
+      case 0: {
+         BaseSearchActivity activity = (BaseSearchActivity) this.owner;
+         boolean refreshing = this.refreshing;
+         CaseListParser.PaginationData page = this.result;
+         ErrorType status = this.status;
+         // The pull-to-refresh spinner is stopped whatever the outcome.
+         ListBinding binding = activity.binding;
+         ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing(false);
+         // Page data is applied only when refreshing is true and a page arrived. Otherwise only an
+         // error status may be shown.
+         if (refreshing && page != null) {
+            activity.totalPages = page.totalPages;
+            activity.currentPage = page.currentPage;
+            activity.appendResults(page.dataIds);
+            BaseSearchActivity.ResultsAdapter adapter = activity.adapter;
+            // A non-empty list clears any status view. An empty list after a received page shows
+            // the no-records status.
+            if (!adapter.isEmpty()) {
+               activity.showStatus(null);
+               return;
+            }
+            activity.showStatus(noRecordsStatus);
+         } else {
+            BaseSearchActivity.ResultsAdapter adapter = activity.adapter;
+            // On failure, rows already shown stay visible. A status appears only when the list is
+            // empty and there is an error.
+            if (!adapter.isEmpty() || status == null) {
+               return;
+            }
+            // A network failure has its own status; any other error is shown as a server error.
+            activity.showStatus(status == wanFail ? wanStatus : serverStatus);
+         }
+         return;
+      }
+      // Same rules as kind 0, except that the refresh spinner is not touched here.
+      default: {
+         boolean refreshing = this.refreshing;
+         CaseListParser.PaginationData page = this.result;
+         SearchResultsActivity activity = (SearchResultsActivity) this.owner;
+         ErrorType status = this.status;
+         if (refreshing && page != null) {
+            activity.totalPages = page.totalPages;
+            activity.currentPage = page.currentPage;
+            SearchResultsActivity.appendResults(activity, page.dataIds);
+            SearchResultsActivity.ResultsAdapter adapter = activity.adapter;
+            activity.showStatus(adapter.isEmpty() ? noRecordsStatus : null);
+         } else {
+            SearchResultsActivity.ResultsAdapter adapter = activity.adapter;
+            if (adapter.isEmpty() && status != null) {
+               activity.showStatus(status == wanFail ? wanStatus : serverStatus);
+            }
+         }
+         return;
+      }
+      }
+   }
+}
