@@ -71,7 +71,7 @@ object ProfileLoader {
                 .equalTo("email", email).findFirst()
                 ?: realm.createObject(FeatureToggle::class.java, email)
             val title = obj.getString("name")
-            featureToggle.setSummary(title)
+            featureToggle.setTitle(title)
             // Only 1 counts as true; any other integer gives false.
             val suspended = obj.getInt("is_suspended") == 1
             featureToggle.setEnabled(suspended)

@@ -28,9 +28,9 @@ public final class CaseListCallbackRetry implements Callback {
   @Override
   public void onResponse(Call call, Response response) throws IOException {
 
-    if (response.f()) {
-      ResponseBody responseBody = response.v;
-      String body = responseBody == null ? null : responseBody.v();
+    if (response.isSuccessful()) {
+      ResponseBody responseBody = response.body();
+      String body = responseBody == null ? null : responseBody.string();
 
       if (body != null) {
         // Opened here because OkHttp runs this on its own worker thread. try-with-resources closes

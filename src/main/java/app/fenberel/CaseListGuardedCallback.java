@@ -11,7 +11,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Reads the body before testing f(), so the body is read on every response. Outcomes match the
+ * Reads the body before testing isSuccessful(), so the body is read on every response. Outcomes match the
  * other callbacks.
  */
 public final class CaseListGuardedCallback implements Callback {
@@ -30,19 +30,19 @@ public final class CaseListGuardedCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String data;
-        ResponseBody body = response.v;
+        ResponseBody body = response.body();
         if (body == null) {
             data = null;
         } else {
-            data = body.v();
+            data = body.string();
         }
         // Either condition alone gives the same failure report.
-        if (!response.f() || data == null) {
+        if (!response.isSuccessful() || data == null) {
             this.listener.onResult(false, ErrorType.SERVER_ERROR, null);
             return;
         }
         // The realm is closed after parsing, also when parsing fails.
-        try (Realm guardedRealm = Realm.U()) {
+        try (Realm guardedRealm = Realm.getDefaultInstance()) {
             CaseListParser.ResultListener resultListener = this.listener;
             CaseListParser caseListParser = CaseListParser.INSTANCE;
             resultListener.onResult(true, null, CaseListParser.parse(caseListParser, guardedRealm, data));

@@ -31,19 +31,19 @@ public final class CaseListNestedCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String data;
-        if (response.f()) {
-            ResponseBody body = response.v;
+        if (response.isSuccessful()) {
+            ResponseBody body = response.body();
             if (body == null) {
                 data = null;
             } else {
-                data = body.v();
+                data = body.string();
             }
             if (data == null) {
                 this.listener.onResult(false, ErrorType.SERVER_ERROR, null);
                 return;
             }
             // The realm is closed after parsing, also when parsing fails.
-            try (Realm guardedRealm = Realm.U()) {
+            try (Realm guardedRealm = Realm.getDefaultInstance()) {
                 CaseListParser.ResultListener resultListener = this.listener;
                 CaseListParser caseListParser = CaseListParser.INSTANCE;
                 resultListener.onResult(true, null, CaseListParser.parse(caseListParser, guardedRealm, data));

@@ -1,7 +1,6 @@
 package app.fenberel;
 
 import io.realm.Realm;
-import io.realm.RealmQuery;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -112,9 +111,9 @@ public final class CaseListParser {
     public static final PaginationData parse(CaseListParser parser, Realm realm, String json) throws ParseException, JSONException {
         // A missing required key or wrong JSON type throws JSONException, and a bad date throws
         // ParseException. A non-numeric amount throws NumberFormatException, which is unchecked.
-        // Any of these leaves the method before realm.k(), and nothing is returned.
+        // Any of these leaves the method before realm.commitTransaction(), and nothing is returned.
         Realm realm2 = realm;
-        realm.a();
+        realm.beginTransaction();
         JSONObject listObj = new JSONObject(json);
         // The totals are taken as sent and are not checked against the length of data.
         int totalRecords = listObj.getInt("total_records");
@@ -222,10 +221,7 @@ public final class CaseListParser {
                 // People are matched on nric alone. A stored customer is updated in place, so
                 // every case and role that names that nric shares one record.
                 String nric = purchaserObj.getString("nric");
-                realm.i();
-                RealmQuery purchaserQuery = new RealmQuery<>(realm2, Customer.class);
-                purchaserQuery.a("nric", nric);
-                Customer purchaser = (Customer) purchaserQuery.c();
+                Customer purchaser = realm2.where(Customer.class).equalTo("nric", nric).findFirst();
                 if (purchaser == null) {
                     purchaser = new Customer();
                     purchaser.setNric(nric);
@@ -242,10 +238,7 @@ public final class CaseListParser {
                 i5 = i6 + 1;
                 JSONObject borrowerObj = borrowerArray.getJSONObject(i6);
                 String nric2 = borrowerObj.getString("nric");
-                realm.i();
-                RealmQuery borrowerQuery = new RealmQuery<>(realm2, Customer.class);
-                borrowerQuery.a("nric", nric2);
-                Customer borrower = (Customer) borrowerQuery.c();
+                Customer borrower = realm2.where(Customer.class).equalTo("nric", nric2).findFirst();
                 if (borrower == null) {
                     borrower = new Customer();
                     borrower.setNric(nric2);
@@ -264,10 +257,7 @@ public final class CaseListParser {
                 i7 = i8 + 1;
                 JSONObject vendorObj = vendorArray.getJSONObject(i8);
                 String nric3 = vendorObj.getString("nric");
-                realm.i();
-                RealmQuery vendorQuery = new RealmQuery<>(realm2, Customer.class);
-                vendorQuery.a("nric", nric3);
-                Customer vendor = (Customer) vendorQuery.c();
+                Customer vendor = realm2.where(Customer.class).equalTo("nric", nric3).findFirst();
                 if (vendor == null) {
                     vendor = new Customer();
                     vendor.setNric(nric3);
@@ -286,20 +276,17 @@ public final class CaseListParser {
                 // Sections are matched on id and updated in place, so title and sort follow the
                 // latest response.
                 String checkListId = checkListObj.getString("id");
-                realm.i();
-                RealmQuery sectionQuery = new RealmQuery<>(realm2, Section.class);
-                sectionQuery.a("id", checkListId);
-                Section section = (Section) sectionQuery.c();
+                Section section = realm2.where(Section.class).equalTo("id", checkListId).findFirst();
                 if (section == null) {
                     section = new Section();
                     section.id = checkListId;
                 }
                 String string25 = checkListObj.getString("title");
-                section.setTitle(string25);
-                section.setSort(checkListObj.getInt("sort"));
+                section.setName(string25);
+                section.setPosition(checkListObj.getInt("sort"));
                 // The entries are rebuilt from the response. Remarks that are no longer listed
                 // drop out of this section's list.
-                section.getEntries().clear();
+                section.entries.clear();
                 JSONArray remarkListArray = checkListObj.getJSONArray("remarks");
                 int len6 = remarkListArray.length();
                 int i11 = 0;
@@ -308,32 +295,29 @@ public final class CaseListParser {
                     i11 = i12 + 1;
                     JSONObject remarkObj = remarkListArray.getJSONObject(i12);
                     String remarkId = remarkObj.getString("id");
-                    realm.i();
-                    RealmQuery entryQuery = new RealmQuery<>(realm2, SectionEntry.class);
-                    entryQuery.a("id", remarkId);
-                    SectionEntry sectionEntry = (SectionEntry) entryQuery.c();
+                    SectionEntry sectionEntry = realm2.where(SectionEntry.class).equalTo("id", remarkId).findFirst();
                     if (sectionEntry == null) {
                         sectionEntry = new SectionEntry();
                         sectionEntry.id = remarkId;
                     }
                     String string26 = remarkObj.getString("remarks");
-                    sectionEntry.setRemarks(string26);
+                    sectionEntry.setCode(string26);
                     String string27 = remarkObj.getString("clerk");
                     sectionEntry.setClerk(string27);
                     // Remark timestamps use the same offset pattern as the case's created_at.
                     Date date3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).parse(remarkObj.getString("created_at"));
                     if (date3 != null) {
-                        sectionEntry.setCreatedAt(date3);
+                        sectionEntry.setDate(date3);
                     }
-                    section.getEntries().add(sectionEntry);
+                    section.entries.add(sectionEntry);
                 }
                 transaction.checklist.add(section);
             }
-            realm.S(transaction);
+            realm.copyToRealmOrUpdate(transaction);
             // An id is recorded only after every step for that entry has succeeded.
             dataIds.add(transaction.id);
         }
-        realm.k();
+        realm.commitTransaction();
         return new PaginationData(totalRecords, totalPages, currentPage, dataIds);
     }
 }

@@ -1,7 +1,6 @@
 package app.fenberel;
 
 import io.realm.Realm;
-import io.realm.RealmQuery;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -95,7 +94,7 @@ public final class CaseListParser2 {
   public static PaginationData parsePaginationData(CaseListParser2 parser, Realm innerRealm, String json)
       throws ParseException, JSONException {
 
-    innerRealm.a();
+    innerRealm.beginTransaction();
 
     // parse json
     JSONObject response = new JSONObject(json);
@@ -165,10 +164,7 @@ public final class CaseListParser2 {
         String nric = partyObj.getString("nric");
 
         // look up an already stored customer by NRIC
-        innerRealm.i();
-        RealmQuery<Customer> query = new RealmQuery<>(innerRealm, Customer.class);
-        query.a("nric", nric);
-        Customer customer = (Customer) query.c();
+        Customer customer = innerRealm.where(Customer.class).equalTo("nric", nric).findFirst();
         // No stored match, so a new Customer keyed by this NRIC is filled from the summary
         // instead.
         if (customer == null) {
@@ -176,7 +172,7 @@ public final class CaseListParser2 {
           customer.setNric(nric);
         }
 
-        customer.updateFromSummary(partyObj);
+        customer.updateFromJson(partyObj);
         book.purchasers.add(customer);
       }
 
@@ -186,17 +182,14 @@ public final class CaseListParser2 {
       for (int ii = 0; ii < vendorArray.length(); ii++) {
         JSONObject partyObj = vendorArray.getJSONObject(ii);
         String nric = partyObj.getString("nric");
-        innerRealm.i();
-        RealmQuery<Customer> query = new RealmQuery<>(innerRealm, Customer.class);
-        query.a("nric", nric);
-        Customer customer = (Customer) query.c();
+        Customer customer = innerRealm.where(Customer.class).equalTo("nric", nric).findFirst();
 
         if (customer == null) {
           customer = new Customer();
           customer.setNric(nric);
         }
 
-        customer.updateFromSummary(partyObj);
+        customer.updateFromJson(partyObj);
         book.vendors.add(customer);
 
       }
@@ -208,11 +201,7 @@ public final class CaseListParser2 {
       for (int ii = 0; ii < checkListArray.length(); ii++) {
         JSONObject chapterObj = checkListArray.getJSONObject(ii);
         String checkListId = chapterObj.getString("id");
-
-        innerRealm.i();
-        RealmQuery<Chapter> chapterQuery = new RealmQuery<>(innerRealm, Chapter.class);
-        chapterQuery.a("id", checkListId);
-        Chapter chapter = (Chapter) chapterQuery.c();
+        Chapter chapter = innerRealm.where(Chapter.class).equalTo("id", checkListId).findFirst();
 
         if (chapter == null) {
 
@@ -222,21 +211,17 @@ public final class CaseListParser2 {
           // not existing previously
         }
 
-        chapter.setTitle(chapterObj.getString("title"));
+        chapter.setName(chapterObj.getString("title"));
         chapter.setPosition(chapterObj.getInt("sort"));
         // Clear existing entries in the chapter
-        chapter.getEntries().clear();
+        chapter.entries.clear();
 
         // Process remarks and add them to chapter.entries
         JSONArray remarksArray = chapterObj.getJSONArray("remarks");
         for (int jj = 0; jj < remarksArray.length(); jj++) {
           JSONObject remarkObj = remarksArray.getJSONObject(jj);
           String remarkId = remarkObj.getString("id");
-
-          innerRealm.i();
-          RealmQuery<ChapterEntry> entryQuery = new RealmQuery<>(innerRealm, ChapterEntry.class);
-          entryQuery.a("id", remarkId);
-          ChapterEntry entryObj = (ChapterEntry) entryQuery.c();
+          ChapterEntry entryObj = innerRealm.where(ChapterEntry.class).equalTo("id", remarkId).findFirst();
           if (entryObj == null) {
             entryObj = new ChapterEntry();
             entryObj.id = remarkId;
@@ -255,14 +240,14 @@ public final class CaseListParser2 {
           }
 
           // Add the entry to chapter's entries
-          chapter.getEntries().add(entryObj);
+          chapter.entries.add(entryObj);
         }
 
         book.checklistItems.add(chapter);
       }
 
       // insert parent after finished
-      innerRealm.S(book);
+      innerRealm.copyToRealmOrUpdate(book);
 
 
       // Added only after the book and its children are built, so a record that throws contributes
@@ -271,7 +256,7 @@ public final class CaseListParser2 {
 
     }
 
-    innerRealm.k();
+    innerRealm.commitTransaction();
 
     // Holds ids and counts only, never Realm objects, so the result stays usable after the caller
     // closes its Realm.

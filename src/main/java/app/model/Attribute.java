@@ -40,4 +40,12 @@ implements h1_2 {
     public void setValue(String string) {
         this.value = string;
     }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
 }

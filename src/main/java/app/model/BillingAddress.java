@@ -86,4 +86,20 @@ implements f1 {
     public void setZip(String string) {
         this.zip = string;
     }
+
+    public String getLabel() {
+        return this.line1;
+    }
+
+    public String getName() {
+        return this.line1;
+    }
+
+    public String getValue() {
+        return this.state;
+    }
+
+    public String getId() {
+        return this.state;
+    }
 }

@@ -1,5 +1,6 @@
 package app.model;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.d2_2;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -49,6 +50,30 @@ implements d2_2 {
     public String title;
     public String url;
     public String vendor;
+    @PrimaryKey
+    public String id;
+    public String refNo;
+    public String lawyer;
+    public String tenure;
+    public String encumbered;
+    public String state;
+    public String geranNo;
+    public String lotNo;
+    public String developerName;
+    public String projectName;
+    public String address;
+    public String caseAdmin;
+    public String inquiryType;
+    public String agent;
+    public String vendorAgent;
+    public String clerk;
+    public String bankerNo;
+    public String bankerOff;
+    public Date casefileOpenDate;
+    public Date completedAt;
+    public RealmList<Customer> purchasers;
+    public RealmList<Customer> vendors;
+    public RealmList<Chapter> checklistItems;
 
     public Book() {
         if (this instanceof RealmProxy) {
@@ -82,16 +107,25 @@ implements d2_2 {
         this.setChapters(new RealmList<>());
         this.setReviews(new RealmList<>());
         this.setRelatedItems(new RealmList<>());
+        this.purchasers = new RealmList<>();
+        this.vendors = new RealmList<>();
+        this.checklistItems = new RealmList<>();
     }
 
     /**
-     * Reads chapters through m(), then the list's own m(). Returns that Customer's name, or null
-     * when the list gives null.
+     * Returns the name of the first purchaser, or null when there is none.
      */
     public final String getFirstItemName() {
-        // Throws ClassCastException if setChapters was given a list holding anything but Customer.
-        Customer customer = (Customer) this.m().m();
+        Customer customer = this.purchasers.first(null);
         return customer == null ? null : customer.b();
+    }
+
+    public String getSortKey() {
+        return this.refNo;
+    }
+
+    public String getTitle() {
+        return this.title;
     }
 
     @Override

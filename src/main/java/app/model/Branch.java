@@ -40,4 +40,12 @@ implements p1_2 {
     public void setName(String string) {
         this.name = string;
     }
+
+    public String getLabel() {
+        return this.name;
+    }
+
+    public String getId() {
+        return this.code;
+    }
 }

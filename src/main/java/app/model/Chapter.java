@@ -1,5 +1,6 @@
 package app.model;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.z1_2;
@@ -17,6 +18,8 @@ implements z1_2 {
     public String name;
     public int position;
     public String slug;
+    @PrimaryKey
+    public String id;
 
     public Chapter() {
         if (this instanceof RealmProxy) {

@@ -1,5 +1,6 @@
 package app.model;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.b2_2;
 import io.realm.RealmObject;
 
@@ -18,6 +19,9 @@ implements b2_2 {
     public Date date;
     public String note;
     public String title;
+    @PrimaryKey
+    public String id;
+    public String clerk;
 
     public ChapterEntry() {
         if (this instanceof RealmProxy) {
@@ -51,6 +55,10 @@ implements b2_2 {
 
     public void setCode(String string) {
         this.code = string;
+    }
+
+    public void setClerk(String string) {
+        this.clerk = string;
     }
 
     public void setDate(Date date) {

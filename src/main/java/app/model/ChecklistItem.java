@@ -1,6 +1,6 @@
 package app.model;
 
-import v2.NullChecks;
+import app.util.NullChecks;
 
 public final class ChecklistItem {
     public final String checklistId;

@@ -1,5 +1,6 @@
 package app.model;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.d1_2;
 import io.realm.RealmObject;
 
@@ -7,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import u7.RealmProxy;
-import v2.NullChecks;
+import app.util.NullChecks;
 
 /**
  * Realm model for a customer. All five string fields start as "" rather than null.
@@ -20,6 +21,8 @@ implements d1_2 {
     public String email;
     public String key;
     public String name;
+    @PrimaryKey
+    public String nric;
 
     public Customer() {
         // Only a RealmProxy instance gets its object context injected, and that happens before the
@@ -77,6 +80,10 @@ implements d1_2 {
 
     public void setName(String string) {
         this.name = string;
+    }
+
+    public void setNric(String string) {
+        this.nric = string;
     }
 
     /**

@@ -51,4 +51,16 @@ implements n1_2 {
     public void setTitle(String string) {
         this.title = string;
     }
+
+    public String getName() {
+        return this.title;
+    }
+
+    public String getValue() {
+        return this.path;
+    }
+
+    public String getId() {
+        return this.path;
+    }
 }

@@ -1,5 +1,6 @@
 package app.model;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.f2_2;
 import io.realm.RealmObject;
 
@@ -12,12 +13,16 @@ import u7.RealmProxy;
 public class FeatureToggle
 extends RealmObject
 implements f2_2 {
+    @PrimaryKey
+    public String email;
     public boolean enabled;
     public String summary;
     public String title;
 
     public FeatureToggle() {
-        ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmProxy) {
+            ((RealmProxy) this).injectObjectContext();
+        }
         this.setTitle("");
         this.setSummary("");
     }
@@ -47,5 +52,13 @@ implements f2_2 {
 
     public void setTitle(String string) {
         this.title = string;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public String getEmail() {
+        return this.email;
     }
 }

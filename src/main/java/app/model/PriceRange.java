@@ -7,7 +7,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import u7.RealmProxy;
-import v2.NullChecks;
+import app.util.NullChecks;
 
 /**
  * Only a max of exactly -1.0 counts as open-ended. A fresh range has both prices at 0 and formats
@@ -22,7 +22,9 @@ implements r1_2 {
     public int quantity;
 
     public PriceRange() {
-        ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmProxy) {
+            ((RealmProxy) this).injectObjectContext();
+        }
         this.setLabel("");
     }
 
@@ -71,5 +73,9 @@ implements r1_2 {
 
     public void setQuantity(int n) {
         this.quantity = n;
+    }
+
+    public String getValue() {
+        return this.label;
     }
 }

@@ -1,7 +1,7 @@
 package app.model;
 
-import i6.RequestUtils;
-import v2.NullChecks;
+import app.net.RequestUtils;
+import app.util.NullChecks;
 
 public final class ReminderEntry {
     public final String detail;

@@ -51,4 +51,12 @@ implements j1_2 {
     public void setUrl(String string) {
         this.url = string;
     }
+
+    public String getName() {
+        return this.title;
+    }
+
+    public String getId() {
+        return this.url;
+    }
 }

@@ -1,5 +1,6 @@
 package app.model;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.x1_2;
@@ -61,6 +62,40 @@ implements x1_2 {
     public Date settledAt;
     public Date startDate;
     public String transactionId;
+    @PrimaryKey
+    public String id;
+    public String refNo;
+    public String spaLawyer;
+    public String vendorLawyer;
+    public String title;
+    public String tenure;
+    public String encumbered;
+    public String geranNo;
+    public String lotNo;
+    public String developerName;
+    public String projectName;
+    public String address;
+    public String admin;
+    public String bankRef;
+    public String bankBranch;
+    public String bankFacilityType;
+    public String fileType;
+    public String bankName;
+    public String agent;
+    public String vendorAgent;
+    public String clerk;
+    public String banker;
+    public String manager;
+    public double bankLoanAmount;
+    public double price;
+    public Date openDate;
+    public Date letterInstructionDate;
+    public Date letterOfferDate;
+    public Date completedAt;
+    public RealmList<Customer> purchasers;
+    public RealmList<Customer> borrowers;
+    public RealmList<Customer> vendors;
+    public RealmList<Section> checklist;
 
     public Transaction() {
         // Context injection runs only for a RealmProxy instance and comes before the defaults
@@ -102,17 +137,26 @@ implements x1_2 {
         this.setPendingItems(new RealmList<>());
         this.setArchivedItems(new RealmList<>());
         this.setLogs(new RealmList<>());
+        this.purchasers = new RealmList<>();
+        this.borrowers = new RealmList<>();
+        this.vendors = new RealmList<>();
+        this.checklist = new RealmList<>();
     }
 
     /**
-     * Reads pendingItems via I(), not items via m(). Returns the name of the Customer that the
-     * list's m() gives, or null when that is null.
+     * Returns the name of the first purchaser, or null when there is none.
      */
     public final String getFirstItemName() {
-        // setPendingItems takes a raw RealmList, so a list holding anything but Customer makes
-        // this cast throw ClassCastException.
-        Customer customer = (Customer) this.I().m();
+        Customer customer = this.purchasers.first(null);
         return customer == null ? null : customer.b();
+    }
+
+    public String getSortKey() {
+        return this.refNo;
+    }
+
+    public String getTransactionId() {
+        return this.id;
     }
 
     @Override
@@ -240,9 +284,6 @@ implements x1_2 {
         return this.payerName;
     }
 
-    /**
-     * This is the pendingItems list that getFirstItemName reads.
-     */
     @Override
     public RealmList I() {
         return this.pendingItems;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.RootBinding;
+import app.databinding.FrameBinding;
 import app.model.ChecklistItem;
 import app.model.ReminderEntry;
 import app.util.EnumHelper;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class CaseDetailsCustomerFragment extends Fragment {
-   public RootBinding binding;
+   public FrameBinding binding;
    public final CaseDetailsCustomerFragment.CustomerAdapter adapter = new CaseDetailsCustomerFragment.CustomerAdapter();
 
    /**
@@ -60,7 +60,7 @@ public final class CaseDetailsCustomerFragment extends Fragment {
          String missingId = root.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       } else {
-         this.binding = new RootBinding((FrameLayout) root, contentRecyclerView, 12);
+         this.binding = new FrameBinding((FrameLayout) root, contentRecyclerView, 12);
          return (FrameLayout) this.binding.root;
       }
    }
@@ -76,14 +76,14 @@ public final class CaseDetailsCustomerFragment extends Fragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       // Each call reads the binding fresh. All of this must run after onCreateView has set it.
-      RootBinding binding = this.binding;
+      FrameBinding binding = this.binding;
       ((RecyclerView) binding.child).setHasFixedSize(true);
       binding = this.binding;
       ((RecyclerView) binding.child).setLayoutManager(new LinearLayoutManager(this.getActivity()));
       binding = this.binding;
       ((RecyclerView) binding.child).setAdapter(this.adapter);
       FragmentActivity activity = this.getActivity();
-      ListDividerDecoration dividerDecoration = new ListDividerDecoration(activity, 1);
+      DividerItemDecoration dividerDecoration = new DividerItemDecoration(activity, 1);
       binding = this.binding;
       ((RecyclerView) binding.child).addItemDecoration(dividerDecoration);
    }
@@ -212,7 +212,7 @@ public final class CaseDetailsCustomerFragment extends Fragment {
                   ((RemarkViewHolder) holder).bind(entry);
                   break;
                case 2:
-                  ((AppCompatTextView) ((HeaderViewHolder) holder).binding.titleView).setText(entry.title);
+                  ((AppCompatTextView) ((HeaderViewHolder) holder).binding.child).setText(entry.title);
             }
          } else {
             ((ItemViewHolder) holder).bind((ChecklistItem) item);

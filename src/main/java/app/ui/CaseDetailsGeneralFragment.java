@@ -66,7 +66,7 @@ public final class CaseDetailsGeneralFragment extends Fragment {
       binding = this.binding;
       ((RecyclerView) binding.child).setAdapter(this.adapter);
       FragmentActivity activity = this.getActivity();
-      ListDividerDecoration dividerDecoration = new ListDividerDecoration(activity, 1);
+      DividerItemDecoration dividerDecoration = new DividerItemDecoration(activity, 1);
       binding = this.binding;
       ((RecyclerView) binding.child).addItemDecoration(dividerDecoration);
    }
@@ -168,7 +168,7 @@ public final class CaseDetailsGeneralFragment extends Fragment {
                   ((RemarkViewHolder) holder).bind(entry);
                   break;
                case 2:
-                  ((AppCompatTextView) ((HeaderViewHolder) holder).binding.titleView).setText(entry.title);
+                  ((AppCompatTextView) ((HeaderViewHolder) holder).binding.child).setText(entry.title);
             }
          } else {
             ((ItemViewHolder) holder).bind((ChecklistItem) item);

@@ -12,7 +12,7 @@ import io.realm.RealmResults;
 import app.model.Branch;
 import app.model.ResourceItem;
 
-import common.DialogHost;
+import app.base.DialogHost;
 
 /**
  * Sets one filter from a tapped dialog row. Index picks both the row type and the activity type

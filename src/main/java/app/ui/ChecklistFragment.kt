@@ -7,18 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.j_2
+import app.databinding.FrameBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.model.ChecklistItem
 import app.model.ReminderEntry
-import app.ui.holder.CheckViewHolder
-import app.ui.holder.HeaderViewHolder
-import app.ui.holder.ItemViewHolder
-import app.ui.holder.RemarkViewHolder
-import app.util.ReminderTypes
+import app.viewholder.CheckViewHolder
+import app.viewholder.HeaderViewHolder
+import app.viewholder.ItemViewHolder
+import app.viewholder.RemarkViewHolder
+import app.util.EnumHelper
 import bps.my.hafezlegalsuperadmin.R
 import dte.my.legalsuperadmin.views.CaseDetailsActivity
 import dte.my.legalsuperadmin.views.CaseDetailsChecklistRemarkActivity
@@ -34,7 +34,7 @@ class ChecklistFragment : Fragment() {
      * Set only between onCreateView and onDestroyView. Clearing it stops the fragment holding a
      * destroyed view tree.
      */
-    private var binding: j_2? = null
+    private var binding: FrameBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -46,10 +46,10 @@ class ChecklistFragment : Fragment() {
             val missingId = root.resources.getResourceName(R.id.contentRecyclerView)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        binding = j_2(
+        binding = FrameBinding(
             root as FrameLayout, contentRecyclerView, 10
         )
-        return binding!!.q as FrameLayout
+        return binding!!.root as FrameLayout
     }
 
     override fun onDestroyView() {
@@ -58,7 +58,7 @@ class ChecklistFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val recyclerView = binding!!.r as RecyclerView
+        val recyclerView = binding!!.child as RecyclerView
         recyclerView.run {
             setHasFixedSize(true)
             // Needs an attached activity; onViewCreated runs while the fragment is attached.
@@ -103,7 +103,7 @@ class ChecklistFragment : Fragment() {
         override fun getItemViewType(position: Int): Int {
             val obj = items[position]
             return if (obj is ReminderEntry) {
-                when (ReminderTypes.index(obj.type)) {
+                when (EnumHelper.ordinal(obj.type)) {
                     0 -> viewTypeCheck
                     1 -> viewTypeRemark
                     2 -> viewTypeHeader
@@ -119,7 +119,7 @@ class ChecklistFragment : Fragment() {
             if (item is ReminderEntry) {
                 // Indexes other than 0 to 2 never reach here, because getItemViewType already
                 // threw for them.
-                when (ReminderTypes.index(item.type)) {
+                when (EnumHelper.ordinal(item.type)) {
                     0 -> {
                         holder as CheckViewHolder
                         holder.bind(item)
@@ -131,7 +131,7 @@ class ChecklistFragment : Fragment() {
                     2 -> {
                         holder as HeaderViewHolder
                         val binding = holder.binding
-                        (binding.r as AppCompatTextView).setText(item.title)
+                        (binding.child as AppCompatTextView).setText(item.title)
                     }
                 }
             } else {
@@ -151,10 +151,10 @@ class ChecklistFragment : Fragment() {
             }
         }
 
-        override fun onItemChanged(index: Int) {
+        override fun onSubItemClick(index: Int) {
         }
 
-        override fun onItemMoved(index: Int) {
+        override fun onItemDismissed(index: Int) {
         }
 
         override fun onItemClick(index: Int) {

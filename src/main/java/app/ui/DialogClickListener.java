@@ -12,7 +12,8 @@ import dte.my.legalsuperadmin.views.LoginActivity;
 import dte.my.legalsuperadmin.views.MainActivity;
 import dte.my.legalsuperadmin.views.SnpCaseFilterActivity;
 
-import io.realm.x0_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * kind selects the action, and target and owner are cast to the types that kind expects. Kind 0
@@ -44,25 +45,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             editor.remove("token_type");
             editor.apply();
             // Clear every stored table before returning to the login screen.
-            io.realm.f0_2 realm = io.realm.f0_2.U();
-            realm.a();
-            realm.i();
-            for (io.realm.w0_2 schema : realm.y.b()) {
-               realm.y.f(schema.a()).b();
-            }
-            realm.k();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.deleteAll();
+            realm.commitTransaction();
             // The login screen starts before the main activity finishes.
             owner.startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
             return;
          }
          default: {
-            io.realm.c0_2 realmList = (x0_2) this.target;
+            RealmResults realmList = (RealmResults) this.target;
             SnpCaseFilterActivity filterActivity = (SnpCaseFilterActivity) this.owner;
             int filterFlag = SnpCaseFilterActivity.FILTER_FLAG;
-            realmList.p.i();
             // If the list has no item at the index, the filter is cleared to null.
-            PriceRange price = (PriceRange) realmList.t.a(index);
+            PriceRange price = (PriceRange) realmList.get(index);
             filterActivity.selectedFilter = price == null ? null : price.getValue();
             RecyclerView.Adapter adapter = filterActivity.adapter;
             adapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
       builder.setView(view);
       final AppCompatEditText emailEditText = (AppCompatEditText) view.findViewById(R.id.emailEditText);
       // The submit listener is given the email field from this same layout.
-      final DialogInterface.OnClickListener submitListener = new ForgotPasswordSubmitListener(emailEditText, activity, 0);
+      final DialogInterface.OnClickListener submitListener = new DialogClickListener2(emailEditText, activity, 0);
       DialogInterface.OnClickListener cancelListener = new LoginCancelListener(activity);
       builder.setPositiveButton(R.string.submit_label, submitListener);
       builder.setNegativeButton(R.string.cancel_label, cancelListener);

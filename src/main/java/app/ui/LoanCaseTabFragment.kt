@@ -38,6 +38,7 @@ import java.util.Locale
  */
 class LoanCaseTabFragment : Fragment() {
 
+    @JvmField
     var binding: ListBinding? = null
 
     lateinit var layoutManager: LinearLayoutManager
@@ -45,10 +46,12 @@ class LoanCaseTabFragment : Fragment() {
     /**
      * 0 means no page has been requested yet. The first request moves it to 1.
      */
+    @JvmField
     var currentPage = 0
     /**
      * 0 means the last page is not known yet, so load-more is never blocked while it is 0.
      */
+    @JvmField
     var lastPage = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,7 +110,7 @@ class LoanCaseTabFragment : Fragment() {
         }
 
         binding!!.contentRecyclerView.apply {
-            addItemDecoration(CaseDividerDecoration(activity, RecyclerView.VERTICAL))
+            addItemDecoration(DividerItemDecoration(activity, RecyclerView.VERTICAL))
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     this@LoanCaseTabFragment.layoutManager.let {
@@ -159,7 +162,7 @@ class LoanCaseTabFragment : Fragment() {
         val resultListener = object : CaseListParser.ResultListener {
             override fun onResult(
                 isReload: Boolean,
-                errorType: ErrorType,
+                errorType: ErrorType?,
                 result: CaseListParser.PaginationData?
             ) {
                 // The result can arrive on an OkHttp worker thread, so view updates are posted to
@@ -214,7 +217,7 @@ class LoanCaseTabFragment : Fragment() {
 
     /**
      * With null, shows the 20 newest cases by openDate. With a set of ids, shows those cases
-     * sorted by cardNumber, highest first, skipping ids not found in Realm.
+     * sorted by refNo, highest first, skipping ids not found in Realm.
      */
     fun loadCases(selectedCaseIds: Set<String>?) {
         val realm = (requireActivity() as MainActivity).getRealm()
@@ -245,7 +248,7 @@ class LoanCaseTabFragment : Fragment() {
                             it.add(real)
                         }
                     }
-                }.sortedWith(kotlin.Comparator { first, second -> compareValues(second.cardNumber, first.cardNumber) })
+                }.sortedWith(kotlin.Comparator { first, second -> compareValues(second.refNo, first.refNo) })
             }
         }
 
@@ -315,7 +318,7 @@ class LoanCaseTabFragment : Fragment() {
             // Locale.ENGLISH keeps lowercasing independent of the device locale. For example, the
             // Turkish locale would turn "I" into a dotless "ı".
             items[position].let {
-                (holder as CaseViewHolder).bind(it.firstItemName, it.subtitle, it.region.lowercase(Locale.ENGLISH), it.cardNumber)
+                (holder as CaseViewHolder).bind(it.firstItemName, it.projectName, it.state.lowercase(Locale.ENGLISH), it.refNo)
             }
         }
 
@@ -323,7 +326,7 @@ class LoanCaseTabFragment : Fragment() {
             items[position].let {
                 val activity = requireActivity()
                 startActivity(Intent(activity, CaseDetailsActivity::class.java).apply {
-                    putExtra("arg_case_id", it.caseId)
+                    putExtra("arg_case_id", it.id)
                     putExtra("arg_case_type", "loan")
                 })
                 activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)

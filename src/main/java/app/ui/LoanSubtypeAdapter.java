@@ -41,7 +41,7 @@ final public class LoanSubtypeAdapter extends ArrayAdapter<BillingAddress> {
         BillingAddress billingAddress = realmResults.get(i);
         // The locale is fixed to ENGLISH, not the device default. A null element at i throws
         // NullPointerException.
-        String capitalize = t8.g_2.p0(
+        String capitalize = util.StringUtils.formatForDisplay(
                 billingAddress.getLabel(),
                 Locale.ENGLISH
         );

@@ -43,9 +43,9 @@ public final class PasswordUpdateTask implements Runnable {
          Toast.makeText(mainActivity, R.string.title_password_updated, 1).show();
          // The fragment's view binding must still exist here, or these calls throw.
          ProfileBinding profileBinding = profileFragment.binding;
-         profileBinding.passwordInput.setText(null);
+         profileBinding.passwordEditText.setText(null);
          profileBinding = profileFragment.binding;
-         profileBinding.confirmPasswordInput.setText(null);
+         profileBinding.confirmEditText.setText(null);
       } else if (errorType != null) {
          Toast.makeText(mainActivity, errorType.getMessage(mainActivity), 0).show();
       }

@@ -31,6 +31,7 @@ class ProfileFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView; PasswordSaveClickListener reads it
      * through this property.
      */
+    @JvmField
     var binding: ProfileBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,5 +146,9 @@ class ProfileFragment : Fragment() {
             binding!!.nameTextView.text = row.getTitle()
             binding!!.emailTextView.text = row.getEmail()
         }
+    }
+
+    companion object {
+        const val DEFAULT_PROFILE_FLAG = 0
     }
 }

@@ -15,11 +15,11 @@ final public class ProgressResultListener
 {
     public final MainActivity activity;
     public final ProgressDialog progressDialog;
-    public final ProgressListener reloader;
+    public final ProfileFragment reloader;
 
     public ProgressResultListener(MainActivity mainActivity
             , ProgressDialog progressDialog
-            , ProgressListener reloader
+            , ProfileFragment reloader
     ) {
         this.activity = mainActivity;
         this.progressDialog = progressDialog;
@@ -33,7 +33,7 @@ final public class ProgressResultListener
     @Override
     public void onResult(boolean success, ErrorType errorType, String message) {
         activity.runOnUiThread(
-                new UiPostRunnable(
+                new PasswordUpdateTask(
                         progressDialog, success, activity, reloader, errorType
                 )
         );

@@ -5,7 +5,7 @@ import app.account.ProfileLoader;
 
 import dte.my.legalsuperadmin.views.MainActivity;
 
-import tasks.UiRunnable;
+import app.tasks.UiRunnable;
 
 /**
  * Forwards a profile load result to the reloader on the main screen's UI thread.
@@ -14,10 +14,10 @@ final public class ReloadResultListener
         implements ProfileLoader.ResultCallback
 {
     public final MainActivity activity;
-    public final ProgressListener reloader;
+    public final ProfileFragment reloader;
 
     public ReloadResultListener(MainActivity mainActivity
-            , ProgressListener reloader
+            , ProfileFragment reloader
     ) {
         this.activity = mainActivity;
         this.reloader = reloader;

@@ -92,7 +92,7 @@ final public class ResultsRefreshTask implements Runnable {
             // Any kind other than 0 is treated as a SnpResultsFragment.
             default: {
                 SnpResultsFragment fragment = (SnpResultsFragment) this.target;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment.binding.swipeRefreshLayout;
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment.binding.contentSwipeRefresh;
                 // The pull-to-refresh spinner is stopped before the outcome is checked, so it also
                 // clears on failure or null payload.
                 swipeRefreshLayout.setRefreshing(false);

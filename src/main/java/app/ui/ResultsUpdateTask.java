@@ -29,7 +29,7 @@ final public class ResultsUpdateTask implements Runnable {
     public ResultsUpdateTask(
             boolean isSuccess,
             Object searchResults,
-            g.e_2 activity,
+            androidx.appcompat.app.AppCompatActivity activity,
             ErrorType errorType,
             int kind) {
         this.kind = kind;

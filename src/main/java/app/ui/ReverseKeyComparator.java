@@ -11,6 +11,6 @@ final public class ReverseKeyComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T transaction, T transaction2) {
         // The arguments are passed second then first.
-        return b3.a_2.n(((Transaction) transaction2).getTransactionId(), ((Transaction) transaction).getTransactionId());
+        return app.util.CompareUtils.compare(((Transaction) transaction2).getTransactionId(), ((Transaction) transaction).getTransactionId());
     }
 }

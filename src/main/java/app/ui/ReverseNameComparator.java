@@ -11,6 +11,6 @@ final public class ReverseNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T book, T book2) {
         // The titles are passed second book first.
-        return b3.a_2.n(((Book) book2).getTitle(), ((Book) book).getTitle());
+        return app.util.CompareUtils.compare(((Book) book2).getTitle(), ((Book) book).getTitle());
     }
 }

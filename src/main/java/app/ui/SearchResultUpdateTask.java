@@ -8,11 +8,11 @@ import dte.my.legalsuperadmin.views.StatusView;
 import app.account.ErrorType;
 import app.fenberel.CaseListParser;
 
-import databinding.ListBinding;
+import app.databinding.ListBinding;
 
 /**
  * Applies a fetched page of case results on the UI thread. Kind records which constructor built
- * the task: 0 casts owner to BaseSearchActivity, and 1 casts it to SearchResultsActivity.
+ * the task: 0 casts owner to LoanCaseTabFragment, and 1 casts it to SearchResultsActivity.
  */
 public final class SearchResultUpdateTask implements Runnable {
    public final int kind;
@@ -29,7 +29,7 @@ public final class SearchResultUpdateTask implements Runnable {
       this.status = status;
    }
 
-   public SearchResultUpdateTask(BaseSearchActivity owner, boolean refreshing, CaseListParser.PaginationData result, ErrorType status) {
+   public SearchResultUpdateTask(LoanCaseTabFragment owner, boolean refreshing, CaseListParser.PaginationData result, ErrorType status) {
       this.kind = 0;
       this.owner = owner;
       this.refreshing = refreshing;
@@ -45,36 +45,36 @@ public final class SearchResultUpdateTask implements Runnable {
       ErrorType wanFail = ErrorType.WAN_FAIL;
       switch(this.kind) {
       case 0: {
-         BaseSearchActivity activity = (BaseSearchActivity) this.owner;
+         LoanCaseTabFragment activity = (LoanCaseTabFragment) this.owner;
          boolean refreshing = this.refreshing;
          CaseListParser.PaginationData page = this.result;
          ErrorType status = this.status;
          // The pull-to-refresh spinner is stopped whatever the outcome.
          ListBinding binding = activity.binding;
-         ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing(false);
+         ((SwipeRefreshLayout) binding.contentSwipeRefresh).setRefreshing(false);
          // Page data is applied only when refreshing is true and a page arrived. Otherwise only an
          // error status may be shown.
          if (refreshing && page != null) {
-            activity.totalPages = page.totalPages;
+            activity.lastPage = page.totalPages;
             activity.currentPage = page.currentPage;
-            activity.appendResults(page.dataIds);
-            BaseSearchActivity.ResultsAdapter adapter = activity.adapter;
+            activity.loadCases(page.dataIds);
+            LoanCaseTabFragment.LoanCaseAdapter adapter = activity.adapter;
             // A non-empty list clears any status view. An empty list after a received page shows
             // the no-records status.
             if (!adapter.isEmpty()) {
-               activity.showStatus(null);
+               activity.setStatus(null);
                return;
             }
-            activity.showStatus(noRecordsStatus);
+            activity.setStatus(noRecordsStatus);
          } else {
-            BaseSearchActivity.ResultsAdapter adapter = activity.adapter;
+            LoanCaseTabFragment.LoanCaseAdapter adapter = activity.adapter;
             // On failure, rows already shown stay visible. A status appears only when the list is
             // empty and there is an error.
             if (!adapter.isEmpty() || status == null) {
                return;
             }
             // A network failure has its own status; any other error is shown as a server error.
-            activity.showStatus(status == wanFail ? wanStatus : serverStatus);
+            activity.setStatus(status == wanFail ? wanStatus : serverStatus);
          }
          return;
       }
@@ -85,9 +85,9 @@ public final class SearchResultUpdateTask implements Runnable {
          SearchResultsActivity activity = (SearchResultsActivity) this.owner;
          ErrorType status = this.status;
          if (refreshing && page != null) {
-            activity.totalPages = page.totalPages;
+            activity.lastPage = page.totalPages;
             activity.currentPage = page.currentPage;
-            SearchResultsActivity.appendResults(activity, page.dataIds);
+            SearchResultsActivity.loadCases(activity, page.dataIds);
             SearchResultsActivity.ResultsAdapter adapter = activity.adapter;
             activity.showStatus(adapter.isEmpty() ? noRecordsStatus : null);
          } else {

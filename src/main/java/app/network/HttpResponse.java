@@ -1,0 +1,11 @@
+package app.network;
+
+public class HttpResponse {
+    public final int code;
+    public final String body;
+
+    public HttpResponse(int code, String body) {
+        this.code = code;
+        this.body = body;
+    }
+}

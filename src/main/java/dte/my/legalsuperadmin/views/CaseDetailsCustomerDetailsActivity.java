@@ -1,0 +1,6 @@
+package dte.my.legalsuperadmin.views;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class CaseDetailsCustomerDetailsActivity extends AppCompatActivity {
+}

@@ -1,0 +1,68 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+import io.realm.Realm;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.json.JSONObject;
+
+/**
+ * Test helpers: the API stand-in, a signed-in session, an empty Realm, waiting for callbacks.
+ */
+public final class TestApi {
+    public static final String EMAIL = "admin@firm.example";
+
+    private TestApi() {
+    }
+
+    /** Starts the API stand-in (once), empties Realm and the session. */
+    public static void reset(Context context) {
+        ApiServer.start(System.getProperty("api.keystore"), "changeit");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.deleteAll();
+        realm.commitTransaction();
+        context.getSharedPreferences("legalsuperadmin.session", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    /** Signs in at the stand-in and stores the access token as the app does. */
+    public static void signIn(Context context, String password) throws Exception {
+        Request request = new Request.Builder().url("https://tenant-b.example/api/superadmin/login")
+                .post(new FormBody.Builder().add("email", EMAIL).add("password", password).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String token = new JSONObject(response.body().string()).getString("access_token");
+            context.getSharedPreferences("legalsuperadmin.session", Context.MODE_PRIVATE).edit()
+                    .putString("access_token", token).commit();
+        }
+    }
+
+    public static void goOffline(Context context) {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

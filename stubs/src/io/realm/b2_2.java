@@ -1,0 +1,11 @@
+// Stand-in for a Realm-generated proxy interface (io.realm): declares the accessors that app.model.ChapterEntry overrides; the real one is produced by the Realm annotation processor.
+package io.realm;
+
+import java.util.Date;
+
+public interface b2_2 {
+    String g();
+    Date f();
+    String e();
+    String a();
+}
