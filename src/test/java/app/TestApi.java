@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -46,9 +47,27 @@ public final class TestApi {
         }
     }
 
-    public static void goOffline(Context context) {
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    /** Takes the network away; returns the one that was active, for goOnline. */
+    public static NetworkInfo goOffline(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setDefaultNetworkActive(false);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        return active;
+    }
+
+    public static void goOnline(Context context, NetworkInfo network) {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(true);
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+    }
+
+    /** Runs the main looper for half a second, so answers to requests already sent are shown. */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */

@@ -106,7 +106,10 @@ class LoanCaseTabFragment : Fragment() {
         binding!!.contentRecyclerView.adapter = adapter
 
         binding!!.contentSwipeRefresh.apply {
-            setOnRefreshListener { }
+            setOnRefreshListener {
+                currentPage = 1
+                loadLoanPage(loadMore = false)
+            }
         }
 
         binding!!.contentRecyclerView.apply {
@@ -138,15 +141,15 @@ class LoanCaseTabFragment : Fragment() {
     }
 
     /**
-     * With loadMore, the page advances by one unless the known last page is already reached.
-     * Without it, the current page is requested again, except 0 becomes 1.
+     * With loadMore, the page after the current one is requested unless the known last page is
+     * already reached; currentPage moves only when that page arrives. Without it, the current page
+     * is requested again, except 0 becomes 1.
      */
     fun loadLoanPage(loadMore: Boolean) {
         if (loadMore) {
             if (lastPage != 0 && currentPage == lastPage) {
                 return
             }
-            currentPage = currentPage.inc()
         } else {
             if (currentPage == 0) currentPage = currentPage.inc()
         }
@@ -179,7 +182,7 @@ class LoanCaseTabFragment : Fragment() {
         }
 
         // The page number is read once, before the request is built.
-        val page = currentPage
+        val page = if (loadMore) currentPage + 1 else currentPage
         val hasNetwork = (activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).run {
             getNetworkCapabilities(activeNetwork) != null
         }
@@ -253,7 +256,7 @@ class LoanCaseTabFragment : Fragment() {
         }
 
         // Replaces the rows for the unfiltered list or for page 1. Any other filtered call appends
-        // to the existing rows.
+        // the cases not listed yet, so a page that arrives again is not listed twice.
         if (selectedCaseIds == null || currentPage == 1) {
             adapter.apply {
                 items.clear()
@@ -261,7 +264,7 @@ class LoanCaseTabFragment : Fragment() {
         }
 
         adapter.apply {
-            items.addAll(listCases)
+            items.addAll(listCases.filter { case -> items.none { it.id == case.id } })
             notifyDataSetChanged()
         }
     }

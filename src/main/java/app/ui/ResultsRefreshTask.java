@@ -92,6 +92,11 @@ final public class ResultsRefreshTask implements Runnable {
             // Any kind other than 0 is treated as a SnpResultsFragment.
             default: {
                 SnpResultsFragment fragment = (SnpResultsFragment) this.target;
+                // Without a view (the tab was paged away or closed) nothing is shown, as for the
+                // loan tab.
+                if (fragment.binding == null) {
+                    break;
+                }
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment.binding.contentSwipeRefresh;
                 // The pull-to-refresh spinner is stopped before the outcome is checked, so it also
                 // clears on failure or null payload.

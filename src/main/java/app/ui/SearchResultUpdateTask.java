@@ -51,6 +51,11 @@ public final class SearchResultUpdateTask implements Runnable {
          ErrorType status = this.status;
          // The pull-to-refresh spinner is stopped whatever the outcome.
          ListBinding binding = activity.binding;
+         // Without a view (the tab was paged away or closed) nothing is shown; the page is stored,
+         // and the tab's next view asks for it again.
+         if (binding == null) {
+            return;
+         }
          ((SwipeRefreshLayout) binding.contentSwipeRefresh).setRefreshing(false);
          // Page data is applied only when refreshing is true and a page arrived. Otherwise only an
          // error status may be shown.

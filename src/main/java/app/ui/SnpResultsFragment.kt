@@ -92,7 +92,6 @@ class SnpResultsFragment : Fragment() {
     fun loadSnpPage(loadMore: Boolean) {
         if (loadMore) {
             if (lastPage != 0 && currentPage == lastPage) return
-            currentPage++
         } else if (currentPage == 0) {
             currentPage = 1
         }
@@ -107,8 +106,9 @@ class SnpResultsFragment : Fragment() {
             return
         }
         val token = activity.getSharedPreferences("legalsuperadmin.session", Context.MODE_PRIVATE).getString("access_token", null)!!
+        val page = if (loadMore) currentPage + 1 else currentPage
         val request = Request.Builder()
-            .url("https://tenant-b.example/api/superadmin/v3/snp/page/$currentPage")
+            .url("https://tenant-b.example/api/superadmin/v3/snp/page/$page")
             .headers(Headers.Builder().add("Accept", "application/json").add("Authorization", "Bearer $token").build())
             .build()
         OkHttpClient().newCall(request).enqueue(CaseListCallback2(listener))
@@ -116,7 +116,7 @@ class SnpResultsFragment : Fragment() {
 
     /**
      * With null, shows the 20 newest cached cases; with ids, those cases sorted by
-     * NamedKeyComparator, replacing the rows on page 1 and appending after it.
+     * NamedKeyComparator, replacing the rows on page 1 and appending the ones not listed yet after it.
      */
     fun loadCases(selectedCaseIds: Set<String>?) {
         val realm = (requireActivity() as MainActivity).getRealm()
@@ -128,8 +128,7 @@ class SnpResultsFragment : Fragment() {
         }
         adapter!!.apply {
             if (selectedCaseIds == null || currentPage == 1) items.clear()
-            items.addAll(cases)
-            notifyDataSetChanged()
+            addNew(cases)
         }
     }
 

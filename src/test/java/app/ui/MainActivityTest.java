@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.NetworkInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.TestApi;
 import app.model.Book;
@@ -91,5 +95,81 @@ public class MainActivityTest {
         LoanCaseTabFragment tab = (LoanCaseTabFragment) activity.pagerAdapter.fragmentsByPosition.get(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(StatusView.StatusKind.WAN, tab.binding.statusView.getStatus());
+    }
+
+    /** Scrolls to the trigger row (the fourth from the end) until the list holds total rows. */
+    private static void scrollThrough(RecyclerView list, int total) throws Exception {
+        while (list.getAdapter().getItemCount() < total) {
+            int rows = list.getAdapter().getItemCount();
+            list.scrollToPosition(rows - 4);
+            TestApi.await(() -> list.getAdapter().getItemCount() > rows);
+        }
+    }
+
+    /** Pulls the list down as a person would: the layout shows its spinner and calls its listener. */
+    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    @Test
+    public void loanTabListsEachCaseOnceAfterReturningAndReloadsOnPull() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        LoanCaseTabFragment tab = (LoanCaseTabFragment) activity.pagerAdapter.fragmentsByPosition.get(0);
+        TestApi.await(() -> tab.adapter.getItemCount() == 20);
+        scrollThrough(tab.binding.contentRecyclerView, 45);
+
+        tapRow(activity, tab.binding.contentRecyclerView, 36);
+        controller.pause().stop().restart().start().resume(); // Back from the case
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(0, false);
+        TestApi.settle();
+        assertEquals(45, tab.adapter.getItemCount());
+        assertDescendingRefNos(tab.adapter.getItems().stream().map(t -> t.refNo).toList());
+
+        pullToRefresh(tab.binding.contentSwipeRefresh);
+        TestApi.await(() -> !tab.binding.contentSwipeRefresh.isRefreshing());
+        assertEquals(20, tab.adapter.getItemCount());
+        scrollThrough(tab.binding.contentRecyclerView, 45);
+    }
+
+    @Test
+    public void snpTabListsEachCaseOnceAfterScrollingOfflineAndSwitchingTabs() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);
+        SnpResultsFragment tab = (SnpResultsFragment) activity.pagerAdapter.fragmentsByPosition.get(1);
+        TestApi.await(() -> tab.adapter.getItemCount() == 20);
+        RecyclerView list = tab.binding.contentRecyclerView;
+
+        NetworkInfo network = TestApi.goOffline(context);
+        for (int i = 0; i < 2; i++) { // scrolls the cached rows to the trigger row and back
+            list.scrollToPosition(16);
+            TestApi.settle();
+            list.scrollToPosition(0);
+            TestApi.settle();
+        }
+        TestApi.goOnline(context, network);
+        scrollThrough(list, 45);
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(1, false);
+        TestApi.settle();
+        assertEquals(45, tab.adapter.getItemCount());
+        assertDescendingRefNos(tab.adapter.items.stream().map(b -> ((Book) b).refNo).toList());
+    }
+
+    @Test
+    public void goingToProfileDuringTheFirstLoadThenBackShowsTheLoans() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(MainActivity.PROFILE_TAB, false);
+        TestApi.settle();
+        pager.setCurrentItem(0, false);
+        LoanCaseTabFragment tab = (LoanCaseTabFragment) activity.pagerAdapter.fragmentsByPosition.get(0);
+        TestApi.await(() -> tab.adapter.getItemCount() == 20);
     }
 }

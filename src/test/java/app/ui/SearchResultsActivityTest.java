@@ -10,6 +10,8 @@ import android.content.Intent;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import app.TestApi;
 import app.model.Book;
 import app.model.Transaction;
 import bps.my.hafezlegalsuperadmin.R;
+import dte.my.legalsuperadmin.views.FilterResultsActivity;
 import dte.my.legalsuperadmin.views.MainActivity;
 import dte.my.legalsuperadmin.views.SearchResultsActivity;
 import dte.my.legalsuperadmin.views.StatusView;
@@ -75,5 +78,22 @@ public class SearchResultsActivityTest {
         SearchResultsActivity found = search(1, "melati");
         assertEquals(18, found.adapter.getItemCount());
         assertTrue(found.adapter.items.stream().allMatch(b -> ((Book) b).projectName.contains("Melati")));
+    }
+
+    @Test
+    public void dragThroughTwoPagesOfFilterResultsListsEachCaseOnce() throws Exception {
+        Intent intent = new Intent(main, FilterResultsActivity.class).putExtra("arg_case_type", "loan")
+                .putExtra("start_date", "2024-03-01").putExtra("end_date", "2025-10-31");
+        SearchResultsActivity results = Robolectric.buildActivity(FilterResultsActivity.class, intent).setup().get();
+        TestApi.await(() -> results.adapter.getItemCount() == 20);
+        RecyclerView list = results.binding.contentRecyclerView;
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        while (rows.findLastVisibleItemPosition() < 18) {
+            list.scrollBy(0, 10); // one drag: the trigger row stays last for several steps
+        }
+        TestApi.await(() -> results.adapter.getItemCount() >= 38);
+        TestApi.settle();
+        assertEquals(38, results.adapter.items.stream().map(loan -> ((Transaction) loan).refNo).distinct().count());
+        assertEquals(38, results.adapter.getItemCount());
     }
 }

@@ -21,8 +21,8 @@ public class CaseDetailsCustomerDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Realm realm = Realm.getDefaultInstance();
         customer = realm.where(Customer.class).equalTo("nric", getIntent().getStringExtra("arg_selected_nric")).findFirst();
-        realm.close();
         if (customer == null) {
+            realm.close();
             finish();
             return;
         }
@@ -33,6 +33,7 @@ public class CaseDetailsCustomerDetailsActivity extends AppCompatActivity {
         show(R.id.emailTextView, customer.email);
         show(R.id.contactTextView, customer.contact);
         show(R.id.addressTextView, customer.address);
+        realm.close(); // after the fields are read: an object of a closed Realm can't be read
     }
 
     private void show(int viewId, String value) {

@@ -134,7 +134,7 @@ public class SearchResultsActivity extends AppCompatActivity {
 
     /**
      * Shows the stored cases with these ids, sorted by the screen's comparator; page 1 replaces
-     * the rows, later pages are appended.
+     * the rows, later pages append the cases not listed yet.
      */
     @SuppressWarnings("unchecked")
     public static void loadCases(SearchResultsActivity activity, Set<String> ids) {
@@ -150,8 +150,7 @@ public class SearchResultsActivity extends AppCompatActivity {
         if (activity.currentPage == 1) {
             activity.adapter.items.clear();
         }
-        activity.adapter.items.addAll(cases);
-        activity.adapter.notifyDataSetChanged();
+        activity.adapter.addNew(cases);
     }
 
     public void showStatus(StatusView.StatusKind status) {
@@ -175,6 +174,20 @@ public class SearchResultsActivity extends AppCompatActivity {
 
         public boolean isEmpty() {
             return items.isEmpty();
+        }
+
+        /** Appends the cases not listed yet, so a page that arrives twice is listed once. */
+        public void addNew(List<? extends RealmObject> cases) {
+            for (RealmObject item : cases) {
+                if (items.stream().noneMatch(listed -> idOf(listed).equals(idOf(item)))) {
+                    items.add(item);
+                }
+            }
+            notifyDataSetChanged();
+        }
+
+        private static String idOf(RealmObject item) {
+            return item instanceof Transaction ? ((Transaction) item).id : ((Book) item).id;
         }
 
         @NonNull
@@ -202,8 +215,7 @@ public class SearchResultsActivity extends AppCompatActivity {
 
         @Override
         public void openCase(int position) {
-            RealmObject item = items.get(position);
-            String id = item instanceof Transaction ? ((Transaction) item).id : ((Book) item).id;
+            String id = idOf(items.get(position));
             activity.startActivity(new Intent(activity, CaseDetailsActivity.class)
                     .putExtra("arg_case_id", id)
                     .putExtra("arg_case_type", caseType));
