@@ -7,7 +7,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import apistub.ApiServer;
 import io.realm.Realm;
@@ -83,5 +89,37 @@ public final class TestApi {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Drags the list in small steps past the trigger row (the fourth from the end), so that row
+     * stays the last visible one for several steps; returns how many pages arrived after it.
+     */
+    public static int pagesFromOneSlowDrag(RecyclerView list) throws InterruptedException {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        int rows = adapter.getItemCount();
+        AtomicInteger pages = new AtomicInteger();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                pages.incrementAndGet();
+            }
+        });
+        while (((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() < rows - 2) {
+            list.scrollBy(0, 10);
+        }
+        await(() -> adapter.getItemCount() > rows);
+        settle();
+        return pages.get();
+    }
+
+    /** Writes from another thread, as the next screen would; fails when a write transaction is left open. */
+    public static void assertRealmWritable() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.commitTransaction();
+            realm.close();
+        }).get(2, TimeUnit.SECONDS);
     }
 }

@@ -25,6 +25,8 @@ public final class Realm implements Closeable {
 
     /** Transactions begun through this instance and not yet committed; released by close(). */
     private int openTransactions;
+    /** What the store held when this instance's transaction began, for cancelTransaction. */
+    private Map<Class<?>, List<Object>> storeBeforeTransaction;
 
     private Realm() {
     }
@@ -36,6 +38,19 @@ public final class Realm implements Closeable {
     public void beginTransaction() {
         WRITE_LOCK.lock();
         openTransactions++;
+        synchronized (STORE) {
+            storeBeforeTransaction = new HashMap<>();
+            STORE.forEach((clazz, list) -> storeBeforeTransaction.put(clazz, new ArrayList<>(list)));
+        }
+    }
+
+    /** Ends the transaction, dropping the objects it stored (fields changed in place on stored objects keep their new values). */
+    public void cancelTransaction() {
+        synchronized (STORE) {
+            STORE.clear();
+            STORE.putAll(storeBeforeTransaction);
+        }
+        commitTransaction();
     }
 
     public void commitTransaction() {

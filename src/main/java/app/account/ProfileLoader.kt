@@ -9,6 +9,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -52,6 +53,7 @@ object ProfileLoader {
 
         override fun onResponse(call: Call, response: Response) {
             if (!response.isSuccessful) {
+                response.close()
                 listener?.onResult(false, ErrorType.SERVER_ERROR, null)
                 return
             }
@@ -61,23 +63,33 @@ object ProfileLoader {
                 listener?.onResult(false, ErrorType.SERVER_ERROR, null)
                 return
             }
-            val obj = JSONObject(body)
-            val realm = Realm.getDefaultInstance()
-            realm.beginTransaction()
-            val email = obj.getString("email")
-            // Reusing the row for this email means repeated fetches update one row instead of
-            // adding new ones.
-            val featureToggle = realm.where(FeatureToggle::class.java)
-                .equalTo("email", email).findFirst()
-                ?: realm.createObject(FeatureToggle::class.java, email)
-            val title = obj.getString("name")
-            featureToggle.setTitle(title)
-            // Only 1 counts as true; any other integer gives false.
-            val suspended = obj.getInt("is_suspended") == 1
-            featureToggle.setEnabled(suspended)
-            realm.insertOrUpdate(featureToggle)
-            realm.commitTransaction()
-            realm.close()
+            var realm: Realm? = null
+            // A body that is not the expected profile is a server error; what the transaction
+            // wrote is cancelled and the realm is closed.
+            try {
+                val obj = JSONObject(body)
+                realm = Realm.getDefaultInstance()
+                realm.beginTransaction()
+                val email = obj.getString("email")
+                // Reusing the row for this email means repeated fetches update one row instead of
+                // adding new ones.
+                val featureToggle = realm.where(FeatureToggle::class.java)
+                    .equalTo("email", email).findFirst()
+                    ?: realm.createObject(FeatureToggle::class.java, email)
+                val title = obj.getString("name")
+                featureToggle.setTitle(title)
+                // Only 1 counts as true; any other integer gives false.
+                val suspended = obj.getInt("is_suspended") == 1
+                featureToggle.setEnabled(suspended)
+                realm.insertOrUpdate(featureToggle)
+                realm.commitTransaction()
+            } catch (e: JSONException) {
+                realm?.cancelTransaction()
+                listener?.onResult(false, ErrorType.SERVER_ERROR, null)
+                return
+            } finally {
+                realm?.close()
+            }
             // OkHttp runs this callback on a worker thread, not the main thread.
             listener?.onResult(true, null, null)
         }

@@ -51,6 +51,7 @@ public final class CaseListCallback implements Callback {
                 this.listener.onResult(false, ErrorType.SERVER_ERROR, null);
             }
         } else {
+            response.close();
             this.listener.onResult(false, ErrorType.SERVER_ERROR, null);
         }
     }

@@ -51,6 +51,7 @@ public final class CaseListCallback2 implements Callback {
 
       }
     } else {
+      response.close();
       listener.onResult(false, ErrorType.SERVER_ERROR, null);
     }
   }

@@ -53,6 +53,7 @@ public final class CaseListCallbackAlt implements Callback {
 
       }
     } else {
+      response.close();
       listener.onResult(false, ErrorType.SERVER_ERROR, null);
     }
   }

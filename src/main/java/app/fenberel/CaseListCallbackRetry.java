@@ -54,6 +54,7 @@ public final class CaseListCallbackRetry implements Callback {
 
       }
     } else {
+      response.close();
       listener.onResult(false, ErrorType.SERVER_ERROR, null);
     }
   }

@@ -51,6 +51,7 @@ public final class CaseListNestedCallback implements Callback {
                 this.listener.onResult(false, ErrorType.SERVER_ERROR, null);
             }
         } else {
+            response.close();
             this.listener.onResult(false, ErrorType.SERVER_ERROR, null);
         }
     }

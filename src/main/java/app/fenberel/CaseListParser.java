@@ -114,210 +114,216 @@ public final class CaseListParser {
         // Any of these leaves the method before realm.commitTransaction(), and nothing is returned.
         Realm realm2 = realm;
         realm.beginTransaction();
-        JSONObject listObj = new JSONObject(json);
-        // The totals are taken as sent and are not checked against the length of data.
-        int totalRecords = listObj.getInt("total_records");
-        int totalPages = listObj.getInt("total_pages");
-        int currentPage = listObj.getInt("current_page");
-        JSONArray dataArray = listObj.getJSONArray("data");
-        // Insertion order matches the response order of the cases.
-        Set dataIds = new LinkedHashSet();
-        int len = dataArray.length();
-        int i = 0;
-        while (i < len) {
-            int i2 = i;
-            i = i2 + 1;
-            JSONObject obj = dataArray.getJSONObject(i2);
-            Transaction transaction = new Transaction();
-            // The formatters are made per entry because SimpleDateFormat is not thread-safe. A
-            // fixed locale keeps parsing independent of the device language.
-            Locale locale = Locale.ENGLISH;
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
-            // Z expects a signed four-digit offset such as +0800. Lenient parsing rolls
-            // out-of-range fields over, so month 13 becomes January of the next year.
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale);
-            // open_date and created_at are required. Parsing matches from the start of the text
-            // and ignores anything after a valid prefix.
-            Date date = simpleDateFormat.parse(obj.getString("open_date"));
-            if (date != null) {
-                transaction.openDate = date;
-            }
-            String string = obj.getString("id");
-            transaction.id = string;
-            String string2 = obj.getString("ref_no");
-            transaction.refNo = string2;
-            String string3 = obj.getString("spa_lawyer");
-            transaction.spaLawyer = string3;
-            String string4 = obj.getString("vendor_lawyer");
-            transaction.vendorLawyer = string4;
-            String string5 = obj.getString("title");
-            transaction.title = string5;
-            String string6 = obj.getString("tenure");
-            transaction.tenure = string6;
-            String string7 = obj.getString("encumbered");
-            transaction.encumbered = string7;
-            String string8 = obj.getString("state");
-            transaction.state = string8;
-            String string9 = obj.getString("geran_no");
-            transaction.geranNo = string9;
-            String string10 = obj.getString("lot_no");
-            transaction.lotNo = string10;
-            String string11 = obj.getString("developer_name");
-            transaction.developerName = string11;
-            String string12 = obj.getString("project_name");
-            transaction.projectName = string12;
-            String string13 = obj.getString("address");
-            transaction.address = string13;
-            String string14 = obj.getString("admin");
-            transaction.admin = string14;
-            String string15 = obj.getString("bank_ref");
-            transaction.bankRef = string15;
-            String string16 = obj.getString("bank_branch");
-            transaction.bankBranch = string16;
-            String string17 = obj.getString("bank_facility_type");
-            transaction.bankFacilityType = string17;
-            String string18 = obj.getString("file_type");
-            transaction.fileType = string18;
-            String string19 = obj.getString("bank_name");
-            transaction.bankName = string19;
-            String string20 = obj.getString("agent");
-            transaction.agent = string20;
-            String string21 = obj.getString("vendor_agent");
-            transaction.vendorAgent = string21;
-            String string22 = obj.getString("clerk");
-            transaction.clerk = string22;
-            String string23 = obj.getString("banker");
-            transaction.banker = string23;
-            String string24 = obj.getString("manager");
-            transaction.manager = string24;
-            // Amounts arrive as JSON strings, such as "250000.00", not as numbers.
-            String dataLoanAmount = obj.getString("bank_loan_amount");
-            transaction.bankLoanAmount = Double.parseDouble(dataLoanAmount);
-            String dataPrice = obj.getString("price");
-            transaction.price = Double.parseDouble(dataPrice);
-            // An absent key or an explicit JSON null leaves the optional date unset.
-            if (obj.has("letter_instruction_date") && !obj.isNull("letter_instruction_date")) {
-                transaction.letterInstructionDate = simpleDateFormat.parse(obj.getString("letter_instruction_date"));
-            }
-            if (obj.has("letter_offer_date") && !obj.isNull("letter_offer_date")) {
-                transaction.letterOfferDate = simpleDateFormat.parse(obj.getString("letter_offer_date"));
-            }
-            Date date2 = simpleDateFormat2.parse(obj.getString("created_at"));
-            if (date2 != null) {
-                transaction.createdAt = date2;
-            }
-            if (obj.has("completed_at") && !obj.isNull("completed_at")) {
-                transaction.completedAt = simpleDateFormat2.parse(obj.getString("completed_at"));
-            }
-            // Each list ends up holding exactly the people in the response, in response order.
-            transaction.purchasers.clear();
-            JSONArray purchaserArray = obj.getJSONArray("purchasers");
-            int len2 = purchaserArray.length();
-            int i3 = 0;
-            while (i3 < len2) {
-                int i4 = i3;
-                i3 = i4 + 1;
-                JSONObject purchaserObj = purchaserArray.getJSONObject(i4);
-                // People are matched on nric alone. A stored customer is updated in place, so
-                // every case and role that names that nric shares one record.
-                String nric = purchaserObj.getString("nric");
-                Customer purchaser = realm2.where(Customer.class).equalTo("nric", nric).findFirst();
-                if (purchaser == null) {
-                    purchaser = new Customer();
-                    purchaser.setNric(nric);
+        // A failure anywhere in the page cancels the transaction, so nothing of the page is stored.
+        try {
+            JSONObject listObj = new JSONObject(json);
+            // The totals are taken as sent and are not checked against the length of data.
+            int totalRecords = listObj.getInt("total_records");
+            int totalPages = listObj.getInt("total_pages");
+            int currentPage = listObj.getInt("current_page");
+            JSONArray dataArray = listObj.getJSONArray("data");
+            // Insertion order matches the response order of the cases.
+            Set dataIds = new LinkedHashSet();
+            int len = dataArray.length();
+            int i = 0;
+            while (i < len) {
+                int i2 = i;
+                i = i2 + 1;
+                JSONObject obj = dataArray.getJSONObject(i2);
+                Transaction transaction = new Transaction();
+                // The formatters are made per entry because SimpleDateFormat is not thread-safe. A
+                // fixed locale keeps parsing independent of the device language.
+                Locale locale = Locale.ENGLISH;
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
+                // Z expects a signed four-digit offset such as +0800. Lenient parsing rolls
+                // out-of-range fields over, so month 13 becomes January of the next year.
+                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale);
+                // open_date and created_at are required. Parsing matches from the start of the text
+                // and ignores anything after a valid prefix.
+                Date date = simpleDateFormat.parse(obj.getString("open_date"));
+                if (date != null) {
+                    transaction.openDate = date;
                 }
-                purchaser.updateFromJson(purchaserObj);
-                transaction.purchasers.add(purchaser);
-            }
-            transaction.borrowers.clear();
-            JSONArray borrowerArray = obj.getJSONArray("borrowers");
-            int len3 = borrowerArray.length();
-            int i5 = 0;
-            while (i5 < len3) {
-                int i6 = i5;
-                i5 = i6 + 1;
-                JSONObject borrowerObj = borrowerArray.getJSONObject(i6);
-                String nric2 = borrowerObj.getString("nric");
-                Customer borrower = realm2.where(Customer.class).equalTo("nric", nric2).findFirst();
-                if (borrower == null) {
-                    borrower = new Customer();
-                    borrower.setNric(nric2);
+                String string = obj.getString("id");
+                transaction.id = string;
+                String string2 = obj.getString("ref_no");
+                transaction.refNo = string2;
+                String string3 = obj.getString("spa_lawyer");
+                transaction.spaLawyer = string3;
+                String string4 = obj.getString("vendor_lawyer");
+                transaction.vendorLawyer = string4;
+                String string5 = obj.getString("title");
+                transaction.title = string5;
+                String string6 = obj.getString("tenure");
+                transaction.tenure = string6;
+                String string7 = obj.getString("encumbered");
+                transaction.encumbered = string7;
+                String string8 = obj.getString("state");
+                transaction.state = string8;
+                String string9 = obj.getString("geran_no");
+                transaction.geranNo = string9;
+                String string10 = obj.getString("lot_no");
+                transaction.lotNo = string10;
+                String string11 = obj.getString("developer_name");
+                transaction.developerName = string11;
+                String string12 = obj.getString("project_name");
+                transaction.projectName = string12;
+                String string13 = obj.getString("address");
+                transaction.address = string13;
+                String string14 = obj.getString("admin");
+                transaction.admin = string14;
+                String string15 = obj.getString("bank_ref");
+                transaction.bankRef = string15;
+                String string16 = obj.getString("bank_branch");
+                transaction.bankBranch = string16;
+                String string17 = obj.getString("bank_facility_type");
+                transaction.bankFacilityType = string17;
+                String string18 = obj.getString("file_type");
+                transaction.fileType = string18;
+                String string19 = obj.getString("bank_name");
+                transaction.bankName = string19;
+                String string20 = obj.getString("agent");
+                transaction.agent = string20;
+                String string21 = obj.getString("vendor_agent");
+                transaction.vendorAgent = string21;
+                String string22 = obj.getString("clerk");
+                transaction.clerk = string22;
+                String string23 = obj.getString("banker");
+                transaction.banker = string23;
+                String string24 = obj.getString("manager");
+                transaction.manager = string24;
+                // Amounts arrive as JSON strings, such as "250000.00", not as numbers.
+                String dataLoanAmount = obj.getString("bank_loan_amount");
+                transaction.bankLoanAmount = Double.parseDouble(dataLoanAmount);
+                String dataPrice = obj.getString("price");
+                transaction.price = Double.parseDouble(dataPrice);
+                // An absent key or an explicit JSON null leaves the optional date unset.
+                if (obj.has("letter_instruction_date") && !obj.isNull("letter_instruction_date")) {
+                    transaction.letterInstructionDate = simpleDateFormat.parse(obj.getString("letter_instruction_date"));
                 }
-                borrower.updateFromJson(borrowerObj);
-                transaction.borrowers.add(borrower);
-            }
-            // Vendors use the same nric lookup as purchasers and borrowers, so one person can fill
-            // several roles.
-            transaction.vendors.clear();
-            JSONArray vendorArray = obj.getJSONArray("vendors");
-            int len4 = vendorArray.length();
-            int i7 = 0;
-            while (i7 < len4) {
-                int i8 = i7;
-                i7 = i8 + 1;
-                JSONObject vendorObj = vendorArray.getJSONObject(i8);
-                String nric3 = vendorObj.getString("nric");
-                Customer vendor = realm2.where(Customer.class).equalTo("nric", nric3).findFirst();
-                if (vendor == null) {
-                    vendor = new Customer();
-                    vendor.setNric(nric3);
+                if (obj.has("letter_offer_date") && !obj.isNull("letter_offer_date")) {
+                    transaction.letterOfferDate = simpleDateFormat.parse(obj.getString("letter_offer_date"));
                 }
-                vendor.updateFromJson(vendorObj);
-                transaction.vendors.add(vendor);
-            }
-            transaction.checklist.clear();
-            JSONArray checkListArray = obj.getJSONArray("checklist");
-            int len5 = checkListArray.length();
-            int i9 = 0;
-            while (i9 < len5) {
-                int i10 = i9;
-                i9 = i10 + 1;
-                JSONObject checkListObj = checkListArray.getJSONObject(i10);
-                // Sections are matched on id and updated in place, so title and sort follow the
-                // latest response.
-                String checkListId = checkListObj.getString("id");
-                Section section = realm2.where(Section.class).equalTo("id", checkListId).findFirst();
-                if (section == null) {
-                    section = new Section();
-                    section.id = checkListId;
+                Date date2 = simpleDateFormat2.parse(obj.getString("created_at"));
+                if (date2 != null) {
+                    transaction.createdAt = date2;
                 }
-                String string25 = checkListObj.getString("title");
-                section.setName(string25);
-                section.setPosition(checkListObj.getInt("sort"));
-                // The entries are rebuilt from the response. Remarks that are no longer listed
-                // drop out of this section's list.
-                section.entries.clear();
-                JSONArray remarkListArray = checkListObj.getJSONArray("remarks");
-                int len6 = remarkListArray.length();
-                int i11 = 0;
-                while (i11 < len6) {
-                    int i12 = i11;
-                    i11 = i12 + 1;
-                    JSONObject remarkObj = remarkListArray.getJSONObject(i12);
-                    String remarkId = remarkObj.getString("id");
-                    SectionEntry sectionEntry = realm2.where(SectionEntry.class).equalTo("id", remarkId).findFirst();
-                    if (sectionEntry == null) {
-                        sectionEntry = new SectionEntry();
-                        sectionEntry.id = remarkId;
+                if (obj.has("completed_at") && !obj.isNull("completed_at")) {
+                    transaction.completedAt = simpleDateFormat2.parse(obj.getString("completed_at"));
+                }
+                // Each list ends up holding exactly the people in the response, in response order.
+                transaction.purchasers.clear();
+                JSONArray purchaserArray = obj.getJSONArray("purchasers");
+                int len2 = purchaserArray.length();
+                int i3 = 0;
+                while (i3 < len2) {
+                    int i4 = i3;
+                    i3 = i4 + 1;
+                    JSONObject purchaserObj = purchaserArray.getJSONObject(i4);
+                    // People are matched on nric alone. A stored customer is updated in place, so
+                    // every case and role that names that nric shares one record.
+                    String nric = purchaserObj.getString("nric");
+                    Customer purchaser = realm2.where(Customer.class).equalTo("nric", nric).findFirst();
+                    if (purchaser == null) {
+                        purchaser = new Customer();
+                        purchaser.setNric(nric);
                     }
-                    String string26 = remarkObj.getString("remarks");
-                    sectionEntry.setCode(string26);
-                    String string27 = remarkObj.getString("clerk");
-                    sectionEntry.setClerk(string27);
-                    // Remark timestamps use the same offset pattern as the case's created_at.
-                    Date date3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).parse(remarkObj.getString("created_at"));
-                    if (date3 != null) {
-                        sectionEntry.setDate(date3);
-                    }
-                    section.entries.add(sectionEntry);
+                    purchaser.updateFromJson(purchaserObj);
+                    transaction.purchasers.add(purchaser);
                 }
-                transaction.checklist.add(section);
+                transaction.borrowers.clear();
+                JSONArray borrowerArray = obj.getJSONArray("borrowers");
+                int len3 = borrowerArray.length();
+                int i5 = 0;
+                while (i5 < len3) {
+                    int i6 = i5;
+                    i5 = i6 + 1;
+                    JSONObject borrowerObj = borrowerArray.getJSONObject(i6);
+                    String nric2 = borrowerObj.getString("nric");
+                    Customer borrower = realm2.where(Customer.class).equalTo("nric", nric2).findFirst();
+                    if (borrower == null) {
+                        borrower = new Customer();
+                        borrower.setNric(nric2);
+                    }
+                    borrower.updateFromJson(borrowerObj);
+                    transaction.borrowers.add(borrower);
+                }
+                // Vendors use the same nric lookup as purchasers and borrowers, so one person can fill
+                // several roles.
+                transaction.vendors.clear();
+                JSONArray vendorArray = obj.getJSONArray("vendors");
+                int len4 = vendorArray.length();
+                int i7 = 0;
+                while (i7 < len4) {
+                    int i8 = i7;
+                    i7 = i8 + 1;
+                    JSONObject vendorObj = vendorArray.getJSONObject(i8);
+                    String nric3 = vendorObj.getString("nric");
+                    Customer vendor = realm2.where(Customer.class).equalTo("nric", nric3).findFirst();
+                    if (vendor == null) {
+                        vendor = new Customer();
+                        vendor.setNric(nric3);
+                    }
+                    vendor.updateFromJson(vendorObj);
+                    transaction.vendors.add(vendor);
+                }
+                transaction.checklist.clear();
+                JSONArray checkListArray = obj.getJSONArray("checklist");
+                int len5 = checkListArray.length();
+                int i9 = 0;
+                while (i9 < len5) {
+                    int i10 = i9;
+                    i9 = i10 + 1;
+                    JSONObject checkListObj = checkListArray.getJSONObject(i10);
+                    // Sections are matched on id and updated in place, so title and sort follow the
+                    // latest response.
+                    String checkListId = checkListObj.getString("id");
+                    Section section = realm2.where(Section.class).equalTo("id", checkListId).findFirst();
+                    if (section == null) {
+                        section = new Section();
+                        section.id = checkListId;
+                    }
+                    String string25 = checkListObj.getString("title");
+                    section.setName(string25);
+                    section.setPosition(checkListObj.getInt("sort"));
+                    // The entries are rebuilt from the response. Remarks that are no longer listed
+                    // drop out of this section's list.
+                    section.entries.clear();
+                    JSONArray remarkListArray = checkListObj.getJSONArray("remarks");
+                    int len6 = remarkListArray.length();
+                    int i11 = 0;
+                    while (i11 < len6) {
+                        int i12 = i11;
+                        i11 = i12 + 1;
+                        JSONObject remarkObj = remarkListArray.getJSONObject(i12);
+                        String remarkId = remarkObj.getString("id");
+                        SectionEntry sectionEntry = realm2.where(SectionEntry.class).equalTo("id", remarkId).findFirst();
+                        if (sectionEntry == null) {
+                            sectionEntry = new SectionEntry();
+                            sectionEntry.id = remarkId;
+                        }
+                        String string26 = remarkObj.getString("remarks");
+                        sectionEntry.setCode(string26);
+                        String string27 = remarkObj.getString("clerk");
+                        sectionEntry.setClerk(string27);
+                        // Remark timestamps use the same offset pattern as the case's created_at.
+                        Date date3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).parse(remarkObj.getString("created_at"));
+                        if (date3 != null) {
+                            sectionEntry.setDate(date3);
+                        }
+                        section.entries.add(sectionEntry);
+                    }
+                    transaction.checklist.add(section);
+                }
+                realm.copyToRealmOrUpdate(transaction);
+                // An id is recorded only after every step for that entry has succeeded.
+                dataIds.add(transaction.id);
             }
-            realm.copyToRealmOrUpdate(transaction);
-            // An id is recorded only after every step for that entry has succeeded.
-            dataIds.add(transaction.id);
+            realm.commitTransaction();
+            return new PaginationData(totalRecords, totalPages, currentPage, dataIds);
+        } catch (Exception e) {
+            realm.cancelTransaction();
+            throw e;
         }
-        realm.commitTransaction();
-        return new PaginationData(totalRecords, totalPages, currentPage, dataIds);
     }
 }

@@ -49,6 +49,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             realm.beginTransaction();
             realm.deleteAll();
             realm.commitTransaction();
+            realm.close();
             // The login screen starts before the main activity finishes.
             owner.startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();

@@ -51,7 +51,7 @@ class DividerItemDecoration constructor(context: Context, private val orientatio
                 val child = parent.getChildAt(i)
                 val params: RecyclerView.LayoutParams = child.layoutParams as RecyclerView.LayoutParams
                 val left = child.right + (params.rightMargin)
-                val right = left + (divider!!.intrinsicHeight)
+                val right = left + (divider!!.intrinsicWidth)
                 divider.setBounds(left, top, right, bottom)
                 divider.draw(c)
             }

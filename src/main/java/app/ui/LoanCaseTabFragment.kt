@@ -115,15 +115,20 @@ class LoanCaseTabFragment : Fragment() {
         binding!!.contentRecyclerView.apply {
             addItemDecoration(DividerItemDecoration(activity, RecyclerView.VERTICAL))
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                var previousLastVisibleItemPosition = RecyclerView.NO_POSITION
+
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     this@LoanCaseTabFragment.layoutManager.let {
                         val lastVisibleItemPosition = it.findLastVisibleItemPosition()
                         // Equality, not >=, so the request fires as the fourth row from the end
                         // becomes the last visible one. With 20 items that is position 16, and
-                        // further scrolling within the same list does not repeat it.
-                        if (lastVisibleItemPosition == this@LoanCaseTabFragment.adapter.itemCount - 4) {
+                        // further scrolling while it stays the last visible one does not repeat it.
+                        if (lastVisibleItemPosition == this@LoanCaseTabFragment.adapter.itemCount - 4 &&
+                            lastVisibleItemPosition != previousLastVisibleItemPosition
+                        ) {
                             loadLoanPage(loadMore = true)
                         }
+                        previousLastVisibleItemPosition = lastVisibleItemPosition
                     }
                 }
             })

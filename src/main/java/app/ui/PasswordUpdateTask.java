@@ -41,11 +41,14 @@ public final class PasswordUpdateTask implements Runnable {
       progressDialog.dismiss();
       if (success) {
          Toast.makeText(mainActivity, R.string.title_password_updated, 1).show();
-         // The fragment's view binding must still exist here, or these calls throw.
+         // The fields are cleared only while the fragment's view exists; once the user has left
+         // the profile screen there is nothing to clear.
          ProfileBinding profileBinding = profileFragment.binding;
-         profileBinding.passwordEditText.setText(null);
-         profileBinding = profileFragment.binding;
-         profileBinding.confirmEditText.setText(null);
+         if (profileBinding != null) {
+            profileBinding.passwordEditText.setText(null);
+            profileBinding = profileFragment.binding;
+            profileBinding.confirmEditText.setText(null);
+         }
       } else if (errorType != null) {
          Toast.makeText(mainActivity, errorType.getMessage(mainActivity), 0).show();
       }

@@ -68,10 +68,17 @@ class SnpResultsFragment : Fragment() {
             adapter = this@SnpResultsFragment.adapter
             addItemDecoration(DividerItemDecoration(requireActivity(), RecyclerView.VERTICAL))
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                var previousLastVisibleItemPosition = RecyclerView.NO_POSITION
+
+                // As in LoanCaseTabFragment: only as the trigger row becomes the last visible one.
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (this@SnpResultsFragment.layoutManager.findLastVisibleItemPosition() == this@SnpResultsFragment.adapter!!.itemCount - 4) {
+                    val lastVisibleItemPosition = this@SnpResultsFragment.layoutManager.findLastVisibleItemPosition()
+                    if (lastVisibleItemPosition == this@SnpResultsFragment.adapter!!.itemCount - 4 &&
+                        lastVisibleItemPosition != previousLastVisibleItemPosition
+                    ) {
                         loadSnpPage(loadMore = true)
                     }
+                    previousLastVisibleItemPosition = lastVisibleItemPosition
                 }
             })
         }

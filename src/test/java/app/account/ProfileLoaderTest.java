@@ -2,6 +2,7 @@ package app.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -16,6 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import app.TestApi;
 import app.model.FeatureToggle;
 import io.realm.Realm;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileLoaderTest {
@@ -52,5 +59,18 @@ public class ProfileLoaderTest {
         fetch();
         assertEquals(false, result.get()[0]);
         assertEquals(ErrorType.SERVER_ERROR, result.get()[1]);
+    }
+
+    @Test
+    public void profileWithoutANameIsAServerErrorAndStoresNothing() throws Exception {
+        Request request = new Request.Builder().url("https://first.example/").build();
+        Response response = new Response.Builder().request(request)
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create("{\"email\": \"" + TestApi.EMAIL + "\"}", MediaType.get("application/json"))).build();
+        new ProfileLoader.ProfileCallback((success, errorType, message) -> result.set(new Object[] {success, errorType}))
+                .onResponse(new OkHttpClient().newCall(request), response);
+        assertEquals(ErrorType.SERVER_ERROR, result.get()[1]);
+        TestApi.assertRealmWritable();
+        assertNull(Realm.getDefaultInstance().where(FeatureToggle.class).findFirst());
     }
 }

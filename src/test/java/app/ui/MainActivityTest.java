@@ -72,6 +72,8 @@ public class MainActivityTest {
         list.scrollToPosition(16);
         TestApi.await(() -> tab.adapter.getItemCount() == 40);
         assertEquals(2, tab.currentPage);
+        assertEquals(1, TestApi.pagesFromOneSlowDrag(list));
+        assertEquals(45, tab.adapter.getItemCount());
     }
 
     @Test
@@ -86,6 +88,7 @@ public class MainActivityTest {
         Intent open = tapRow(activity, tab.binding.contentRecyclerView, 1);
         assertEquals(((Book) tab.adapter.items.get(1)).id, open.getStringExtra("arg_case_id"));
         assertEquals("snp", open.getStringExtra("arg_case_type"));
+        assertEquals(1, TestApi.pagesFromOneSlowDrag(tab.binding.contentRecyclerView));
     }
 
     @Test

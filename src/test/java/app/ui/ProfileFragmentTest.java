@@ -73,6 +73,21 @@ public class ProfileFragmentTest {
     }
 
     @Test
+    public void leavingTheProfileBeforeThePasswordChangeEndsStillShowsItsOutcome() throws Exception {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        changePassword("newsecret1", "newsecret1");
+        pager.setCurrentItem(0, false); // the profile tab's view is destroyed
+        try {
+            TestApi.await(() -> context.getString(R.string.title_password_updated).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            pager.setCurrentItem(MainActivity.PROFILE_TAB, false);
+            profile = (ProfileFragment) activity.pagerAdapter.fragmentsByPosition.get(MainActivity.PROFILE_TAB);
+            changePassword("secret123", "secret123");
+            TestApi.await(() -> profile.binding.passwordEditText.getText().length() == 0);
+        }
+    }
+
+    @Test
     public void logoutClearsTheSessionAndRealmAndOpensLogin() {
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

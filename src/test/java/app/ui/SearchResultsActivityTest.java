@@ -10,8 +10,6 @@ import android.content.Intent;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,13 +84,7 @@ public class SearchResultsActivityTest {
                 .putExtra("start_date", "2024-03-01").putExtra("end_date", "2025-10-31");
         SearchResultsActivity results = Robolectric.buildActivity(FilterResultsActivity.class, intent).setup().get();
         TestApi.await(() -> results.adapter.getItemCount() == 20);
-        RecyclerView list = results.binding.contentRecyclerView;
-        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
-        while (rows.findLastVisibleItemPosition() < 18) {
-            list.scrollBy(0, 10); // one drag: the trigger row stays last for several steps
-        }
-        TestApi.await(() -> results.adapter.getItemCount() >= 38);
-        TestApi.settle();
+        assertEquals(1, TestApi.pagesFromOneSlowDrag(results.binding.contentRecyclerView));
         assertEquals(38, results.adapter.items.stream().map(loan -> ((Transaction) loan).refNo).distinct().count());
         assertEquals(38, results.adapter.getItemCount());
     }

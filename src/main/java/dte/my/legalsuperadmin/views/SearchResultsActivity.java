@@ -66,11 +66,18 @@ public class SearchResultsActivity extends AppCompatActivity {
         binding.contentRecyclerView.setAdapter(adapter);
         binding.contentRecyclerView.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
         binding.contentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private int previousLastVisibleItemPosition = RecyclerView.NO_POSITION;
+
+            // Only as the fourth row from the end becomes the last visible one, not on every step
+            // while it stays so.
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 4) {
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                if (lastVisibleItemPosition == adapter.getItemCount() - 4
+                        && lastVisibleItemPosition != previousLastVisibleItemPosition) {
                     loadNextPage();
                 }
+                previousLastVisibleItemPosition = lastVisibleItemPosition;
             }
         });
         loadNextPage();
