@@ -1,35 +1,35 @@
 package app.model;
 
-import io.realm.h1_2;
+import io.realm.app_model_AttributeRealmProxyInterface;
 import io.realm.RealmObject;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm label/value pair. A fresh instance holds "" in both fields, and only a RealmProxy instance
- * has its context injected first.
+ * Realm label/value pair. A fresh instance holds "" in both fields, and only a RealmObjectProxy
+ * instance has its context injected first.
  */
 public class Attribute
 extends RealmObject
-implements h1_2 {
+implements app_model_AttributeRealmProxyInterface {
     public String label;
     public String value;
 
     public Attribute() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setLabel("");
         this.setValue("");
     }
 
     @Override
-    public String a() {
+    public String realmGet$label() {
         return this.label;
     }
 
     @Override
-    public String b() {
+    public String realmGet$value() {
         return this.value;
     }
 

@@ -1,9 +1,9 @@
 package app.model;
 
-import io.realm.f1;
+import io.realm.app_model_BillingAddressRealmProxyInterface;
 import io.realm.RealmObject;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a postal address with phone. All six fields start as "", so a fresh instance
@@ -11,7 +11,7 @@ import u7.RealmProxy;
  */
 public class BillingAddress
 extends RealmObject
-implements f1 {
+implements app_model_BillingAddressRealmProxyInterface {
     public String city;
     public String line1;
     public String line2;
@@ -20,10 +20,10 @@ implements f1 {
     public String zip;
 
     public BillingAddress() {
-        // Context injection applies only to RealmProxy instances and runs before the defaults are
-        // written.
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        // Context injection applies only to RealmObjectProxy instances and runs before the defaults
+        // are written.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setLine1("");
         this.setLine2("");
@@ -34,32 +34,32 @@ implements f1 {
     }
 
     @Override
-    public String E() {
+    public String realmGet$city() {
         return this.city;
     }
 
     @Override
-    public String a() {
+    public String realmGet$line1() {
         return this.line1;
     }
 
     @Override
-    public String b() {
+    public String realmGet$line2() {
         return this.line2;
     }
 
     @Override
-    public String d() {
+    public String realmGet$phone() {
         return this.phone;
     }
 
     @Override
-    public String G() {
+    public String realmGet$state() {
         return this.state;
     }
 
     @Override
-    public String O() {
+    public String realmGet$zip() {
         return this.zip;
     }
 

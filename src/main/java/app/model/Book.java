@@ -1,13 +1,13 @@
 package app.model;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.d2_2;
+import io.realm.app_model_BookRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
 import java.util.Date;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a catalogue book. All string fields start as "", the three lists start empty,
@@ -15,7 +15,7 @@ import u7.RealmProxy;
  */
 public class Book
 extends RealmObject
-implements d2_2 {
+implements app_model_BookRealmProxyInterface {
     public String author;
     /**
      * chapters and reviews hold Customer objects, while relatedItems holds Chapter objects. The
@@ -76,8 +76,8 @@ implements d2_2 {
     public RealmList<Chapter> checklistItems;
 
     public Book() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setTitle("");
         this.setCode("");
@@ -103,7 +103,7 @@ implements d2_2 {
         this.setPublisher("");
         this.setPublishedAt(new Date());
         // Each list gets its own empty RealmList, so a fresh book returns an empty list, not null,
-        // from m(), j() and u().
+        // from realmGet$chapters(), realmGet$reviews() and realmGet$relatedItems().
         this.setChapters(new RealmList<>());
         this.setReviews(new RealmList<>());
         this.setRelatedItems(new RealmList<>());
@@ -117,7 +117,7 @@ implements d2_2 {
      */
     public final String getFirstItemName() {
         Customer customer = this.purchasers.first(null);
-        return customer == null ? null : customer.b();
+        return customer == null ? null : customer.realmGet$name();
     }
 
     public String getSortKey() {
@@ -129,132 +129,132 @@ implements d2_2 {
     }
 
     @Override
-    public String l() {
+    public String realmGet$author() {
         return this.author;
     }
 
     @Override
-    public RealmList m() {
+    public RealmList realmGet$chapters() {
         return this.chapters;
     }
 
     @Override
-    public String c() {
+    public String realmGet$category() {
         return this.category;
     }
 
     @Override
-    public String w() {
+    public String realmGet$code() {
         return this.code;
     }
 
     @Override
-    public Date q() {
+    public Date realmGet$createdAt() {
         return this.createdAt;
     }
 
     @Override
-    public Date z() {
+    public Date realmGet$expiresAt() {
         return this.expiresAt;
     }
 
     @Override
-    public String i() {
+    public String realmGet$body() {
         return this.body;
     }
 
     @Override
-    public String p() {
+    public String realmGet$format() {
         return this.format;
     }
 
     @Override
-    public String s() {
+    public String realmGet$region() {
         return this.region;
     }
 
     @Override
-    public String y() {
+    public String realmGet$edition() {
         return this.edition;
     }
 
     @Override
-    public String t() {
+    public String realmGet$imageUrl() {
         return this.imageUrl;
     }
 
     @Override
-    public String v() {
+    public String realmGet$publisher() {
         return this.publisher;
     }
 
     @Override
-    public String r() {
+    public String realmGet$isbn() {
         return this.isbn;
     }
 
     @Override
-    public String e() {
+    public String realmGet$language() {
         return this.language;
     }
 
     @Override
-    public String x() {
+    public String realmGet$notes() {
         return this.notes;
     }
 
     @Override
-    public double A() {
+    public double realmGet$price() {
         return this.price;
     }
 
     @Override
-    public Date f() {
+    public Date realmGet$publishedAt() {
         return this.publishedAt;
     }
 
     @Override
-    public String N() {
+    public String realmGet$vendor() {
         return this.vendor;
     }
 
     @Override
-    public RealmList u() {
+    public RealmList realmGet$relatedItems() {
         return this.relatedItems;
     }
 
     @Override
-    public RealmList j() {
+    public RealmList realmGet$reviews() {
         return this.reviews;
     }
 
     @Override
-    public String k() {
+    public String realmGet$slug() {
         return this.slug;
     }
 
     @Override
-    public String o() {
+    public String realmGet$subtitle() {
         return this.subtitle;
     }
 
     @Override
-    public String n() {
+    public String realmGet$summary() {
         return this.summary;
     }
 
     @Override
-    public String C() {
+    public String realmGet$tag() {
         return this.tag;
     }
 
     @Override
-    public String a() {
+    public String realmGet$title() {
         return this.title;
     }
 
     @Override
-    public String B() {
+    public String realmGet$url() {
         return this.url;
     }
 

@@ -1,35 +1,35 @@
 package app.model;
 
-import io.realm.p1_2;
+import io.realm.app_model_BranchRealmProxyInterface;
 import io.realm.RealmObject;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm code/name pair with the same shape as Category. Both fields start as "", with context
- * injection only for a RealmProxy instance.
+ * injection only for a RealmObjectProxy instance.
  */
 public class Branch
 extends RealmObject
-implements p1_2 {
+implements app_model_BranchRealmProxyInterface {
     public String code;
     public String name;
 
     public Branch() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setName("");
         this.setCode("");
     }
 
     @Override
-    public String c() {
+    public String realmGet$code() {
         return this.code;
     }
 
     @Override
-    public String a() {
+    public String realmGet$name() {
         return this.name;
     }
 

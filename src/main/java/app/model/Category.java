@@ -1,35 +1,35 @@
 package app.model;
 
-import io.realm.l1_2;
+import io.realm.app_model_CategoryRealmProxyInterface;
 import io.realm.RealmObject;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm code/name pair with the same shape as Branch. Both fields start as "", and context
- * injection applies only to a RealmProxy.
+ * injection applies only to a RealmObjectProxy.
  */
 public class Category
 extends RealmObject
-implements l1_2 {
+implements app_model_CategoryRealmProxyInterface {
     public String code;
     public String name;
 
     public Category() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setName("");
         this.setCode("");
     }
 
     @Override
-    public String c() {
+    public String realmGet$code() {
         return this.code;
     }
 
     @Override
-    public String a() {
+    public String realmGet$name() {
         return this.name;
     }
 

@@ -3,9 +3,9 @@ package app.model;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.z1_2;
+import io.realm.app_model_ChapterRealmProxyInterface;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a named, slugged group of ChapterEntry objects. position is left out of the
@@ -13,7 +13,7 @@ import u7.RealmProxy;
  */
 public class Chapter
 extends RealmObject
-implements z1_2 {
+implements app_model_ChapterRealmProxyInterface {
     public RealmList<ChapterEntry> entries;
     public String name;
     public int position;
@@ -22,33 +22,33 @@ implements z1_2 {
     public String id;
 
     public Chapter() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setName("");
         this.setSlug("");
-        // Each fresh chapter gets its own empty entry list, so g() returns an empty list, not
-        // null, until setEntries replaces it.
+        // Each fresh chapter gets its own empty entry list, so realmGet$entries() returns an empty
+        // list, not null, until setEntries replaces it.
         this.setEntries(new RealmList<>());
     }
 
     @Override
-    public RealmList g() {
+    public RealmList realmGet$entries() {
         return this.entries;
     }
 
     @Override
-    public String a() {
+    public String realmGet$name() {
         return this.name;
     }
 
     @Override
-    public int h() {
+    public int realmGet$position() {
         return this.position;
     }
 
     @Override
-    public String c() {
+    public String realmGet$slug() {
         return this.slug;
     }
 

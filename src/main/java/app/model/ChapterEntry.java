@@ -1,12 +1,12 @@
 package app.model;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.b2_2;
+import io.realm.app_model_ChapterEntryRealmProxyInterface;
 import io.realm.RealmObject;
 
 import java.util.Date;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm entry inside a Chapter. title, code and note start as "", and date is taken at
@@ -14,7 +14,7 @@ import u7.RealmProxy;
  */
 public class ChapterEntry
 extends RealmObject
-implements b2_2 {
+implements app_model_ChapterEntryRealmProxyInterface {
     public String code;
     public Date date;
     public String note;
@@ -24,8 +24,8 @@ implements b2_2 {
     public String clerk;
 
     public ChapterEntry() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setTitle("");
         this.setCode("");
@@ -34,22 +34,22 @@ implements b2_2 {
     }
 
     @Override
-    public String g() {
+    public String realmGet$code() {
         return this.code;
     }
 
     @Override
-    public Date f() {
+    public Date realmGet$date() {
         return this.date;
     }
 
     @Override
-    public String e() {
+    public String realmGet$note() {
         return this.note;
     }
 
     @Override
-    public String a() {
+    public String realmGet$title() {
         return this.title;
     }
 

@@ -1,13 +1,13 @@
 package app.model;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.d1_2;
+import io.realm.app_model_CustomerRealmProxyInterface;
 import io.realm.RealmObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 import app.util.NullChecks;
 
 /**
@@ -15,7 +15,7 @@ import app.util.NullChecks;
  */
 public class Customer
 extends RealmObject
-implements d1_2 {
+implements app_model_CustomerRealmProxyInterface {
     public String address;
     public String contact;
     public String email;
@@ -25,10 +25,10 @@ implements d1_2 {
     public String nric;
 
     public Customer() {
-        // Only a RealmProxy instance gets its object context injected, and that happens before the
-        // defaults below are written.
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        // Only a RealmObjectProxy instance gets its object context injected, and that happens before
+        // the defaults below are written.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setKey("");
         this.setName("");
@@ -38,27 +38,27 @@ implements d1_2 {
     }
 
     @Override
-    public String i() {
+    public String realmGet$address() {
         return this.address;
     }
 
     @Override
-    public String K() {
+    public String realmGet$contact() {
         return this.contact;
     }
 
     @Override
-    public String d() {
+    public String realmGet$email() {
         return this.email;
     }
 
     @Override
-    public String R() {
+    public String realmGet$key() {
         return this.key;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return this.name;
     }
 
@@ -99,13 +99,13 @@ implements d1_2 {
         this.setEmail((String) object);
         // getString turns a JSON null into the text "null". Email and contact map it back to "",
         // while name and address keep it as is.
-        if (NullChecks.areEqual(this.d(), "null")) {
+        if (NullChecks.areEqual(this.realmGet$email(), "null")) {
             this.setEmail("");
         }
         object = jsonObject.getString("contact");
         NullChecks.checkNotNullExpressionValue(object, "response.getString(KEY_CONTACT)");
         this.setContact((String) object);
-        if (NullChecks.areEqual(this.K(), "null")) {
+        if (NullChecks.areEqual(this.realmGet$contact(), "null")) {
             this.setContact("");
         }
         object = jsonObject.getString("address");

@@ -1,24 +1,24 @@
 package app.model;
 
-import io.realm.n1_2;
+import io.realm.app_model_DocumentRealmProxyInterface;
 import io.realm.RealmObject;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm model holding body, path and title, each starting as "". Only a RealmProxy instance has
- * its context injected before the defaults are set.
+ * Realm model holding body, path and title, each starting as "". Only a RealmObjectProxy
+ * instance has its context injected before the defaults are set.
  */
 public class Document
 extends RealmObject
-implements n1_2 {
+implements app_model_DocumentRealmProxyInterface {
     public String body;
     public String path;
     public String title;
 
     public Document() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setBody("");
         this.setPath("");
@@ -26,17 +26,17 @@ implements n1_2 {
     }
 
     @Override
-    public String a() {
+    public String realmGet$body() {
         return this.body;
     }
 
     @Override
-    public String b() {
+    public String realmGet$path() {
         return this.path;
     }
 
     @Override
-    public String d() {
+    public String realmGet$title() {
         return this.title;
     }
 

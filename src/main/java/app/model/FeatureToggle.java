@@ -1,10 +1,10 @@
 package app.model;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.f2_2;
+import io.realm.app_model_FeatureToggleRealmProxyInterface;
 import io.realm.RealmObject;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm on/off setting with a title and summary, both starting as "". enabled starts false, so a
@@ -12,7 +12,7 @@ import u7.RealmProxy;
  */
 public class FeatureToggle
 extends RealmObject
-implements f2_2 {
+implements app_model_FeatureToggleRealmProxyInterface {
     @PrimaryKey
     public String email;
     public boolean enabled;
@@ -20,25 +20,25 @@ implements f2_2 {
     public String title;
 
     public FeatureToggle() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setTitle("");
         this.setSummary("");
     }
 
     @Override
-    public boolean M() {
+    public boolean realmGet$enabled() {
         return this.enabled;
     }
 
     @Override
-    public String b() {
+    public String realmGet$summary() {
         return this.summary;
     }
 
     @Override
-    public String d() {
+    public String realmGet$title() {
         return this.title;
     }
 

@@ -1,12 +1,12 @@
 package app.model;
 
-import io.realm.r1_2;
+import io.realm.app_model_PriceRangeRealmProxyInterface;
 import io.realm.RealmObject;
 
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 import app.util.NullChecks;
 
 /**
@@ -15,15 +15,15 @@ import app.util.NullChecks;
  */
 public class PriceRange
 extends RealmObject
-implements r1_2 {
+implements app_model_PriceRangeRealmProxyInterface {
     public String label;
     public double maxPrice;
     public double minPrice;
     public int quantity;
 
     public PriceRange() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setLabel("");
     }
@@ -36,26 +36,26 @@ implements r1_2 {
         NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale("ms", "my"));
         currencyFormat.setMaximumFractionDigits(0);
         // A max price of -1 marks a range without an upper bound
-        return NullChecks.stringPlus(currencyFormat.format(this.P()), this.D() == -1.0 ? " and above" : NullChecks.stringPlus(" - ", currencyFormat.format(this.D())));
+        return NullChecks.stringPlus(currencyFormat.format(this.realmGet$minPrice()), this.realmGet$maxPrice() == -1.0 ? " and above" : NullChecks.stringPlus(" - ", currencyFormat.format(this.realmGet$maxPrice())));
     }
 
     @Override
-    public String a() {
+    public String realmGet$label() {
         return this.label;
     }
 
     @Override
-    public double D() {
+    public double realmGet$maxPrice() {
         return this.maxPrice;
     }
 
     @Override
-    public double P() {
+    public double realmGet$minPrice() {
         return this.minPrice;
     }
 
     @Override
-    public int h() {
+    public int realmGet$quantity() {
         return this.quantity;
     }
 

@@ -1,24 +1,24 @@
 package app.model;
 
-import io.realm.j1_2;
+import io.realm.app_model_ResourceItemRealmProxyInterface;
 import io.realm.RealmObject;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a titled link with a description. A fresh instance holds "" in all three fields,
- * and only a RealmProxy instance gets context injection first.
+ * and only a RealmObjectProxy instance gets context injection first.
  */
 public class ResourceItem
 extends RealmObject
-implements j1_2 {
+implements app_model_ResourceItemRealmProxyInterface {
     public String description;
     public String title;
     public String url;
 
     public ResourceItem() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setDescription("");
         this.setTitle("");
@@ -26,17 +26,17 @@ implements j1_2 {
     }
 
     @Override
-    public String a() {
+    public String realmGet$description() {
         return this.description;
     }
 
     @Override
-    public String b() {
+    public String realmGet$title() {
         return this.title;
     }
 
     @Override
-    public String d() {
+    public String realmGet$url() {
         return this.url;
     }
 

@@ -2,11 +2,11 @@ package app.model;
 
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
-import io.realm.v1_2;
+import io.realm.app_model_SectionEntryRealmProxyInterface;
 
 import java.util.Date;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm entry inside a Section. title, code and note start as "", and date takes the construction
@@ -14,7 +14,7 @@ import u7.RealmProxy;
  */
 public class SectionEntry
 extends RealmObject
-implements v1_2 {
+implements app_model_SectionEntryRealmProxyInterface {
     public String code;
     public Date date;
     public String note;
@@ -24,8 +24,8 @@ implements v1_2 {
     public String clerk;
 
     public SectionEntry() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setTitle("");
         this.setCode("");
@@ -34,22 +34,22 @@ implements v1_2 {
     }
 
     @Override
-    public String g() {
+    public String realmGet$code() {
         return this.code;
     }
 
     @Override
-    public Date f() {
+    public Date realmGet$date() {
         return this.date;
     }
 
     @Override
-    public String e() {
+    public String realmGet$note() {
         return this.note;
     }
 
     @Override
-    public String a() {
+    public String realmGet$title() {
         return this.title;
     }
 

@@ -3,11 +3,11 @@ package app.model;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.x1_2;
+import io.realm.app_model_TransactionRealmProxyInterface;
 
 import java.util.Date;
 
-import u7.RealmProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a payment record. Every string field starts as "", the four lists start empty,
@@ -15,7 +15,7 @@ import u7.RealmProxy;
  */
 public class Transaction
 extends RealmObject
-implements x1_2 {
+implements app_model_TransactionRealmProxyInterface {
     /**
      * amount and fee start at 0 and have no setter in this class. Only the public fields change
      * them.
@@ -98,10 +98,10 @@ implements x1_2 {
     public RealmList<Section> checklist;
 
     public Transaction() {
-        // Context injection runs only for a RealmProxy instance and comes before the defaults
+        // Context injection runs only for a RealmObjectProxy instance and comes before the defaults
         // below.
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setTransactionId("");
         this.setMerchantName("");
@@ -148,7 +148,7 @@ implements x1_2 {
      */
     public final String getFirstItemName() {
         Customer customer = this.purchasers.first(null);
-        return customer == null ? null : customer.b();
+        return customer == null ? null : customer.realmGet$name();
     }
 
     public String getSortKey() {
@@ -160,177 +160,177 @@ implements x1_2 {
     }
 
     @Override
-    public double A() {
+    public double realmGet$amount() {
         return this.amount;
     }
 
     @Override
-    public RealmList j() {
+    public RealmList realmGet$archivedItems() {
         return this.archivedItems;
     }
 
     @Override
-    public String y() {
+    public String realmGet$authCode() {
         return this.authCode;
     }
 
     @Override
-    public String l() {
+    public String realmGet$bankCode() {
         return this.bankCode;
     }
 
     @Override
-    public String i() {
+    public String realmGet$cardHolder() {
         return this.cardHolder;
     }
 
     @Override
-    public String n() {
+    public String realmGet$cardLast4() {
         return this.cardLast4;
     }
 
     @Override
-    public String C() {
+    public String realmGet$cardNumber() {
         return this.cardNumber;
     }
 
     @Override
-    public String o() {
+    public String realmGet$cardType() {
         return this.cardType;
     }
 
     @Override
-    public String Q() {
+    public String realmGet$city() {
         return this.city;
     }
 
     @Override
-    public Date q() {
+    public Date realmGet$createdAt() {
         return this.createdAt;
     }
 
     @Override
-    public String k() {
+    public String realmGet$currency() {
         return this.currency;
     }
 
     @Override
-    public Date U() {
+    public Date realmGet$dueDate() {
         return this.dueDate;
     }
 
     @Override
-    public String B() {
+    public String realmGet$description() {
         return this.description;
     }
 
     @Override
-    public double T() {
+    public double realmGet$fee() {
         return this.fee;
     }
 
     @Override
-    public String v() {
+    public String realmGet$ipAddress() {
         return this.ipAddress;
     }
 
     @Override
-    public RealmList m() {
+    public RealmList realmGet$items() {
         return this.items;
     }
 
     @Override
-    public String F() {
+    public String realmGet$label() {
         return this.label;
     }
 
     @Override
-    public RealmList u() {
+    public RealmList realmGet$logs() {
         return this.logs;
     }
 
     @Override
-    public String p() {
+    public String realmGet$memo() {
         return this.memo;
     }
 
     @Override
-    public String S() {
+    public String realmGet$merchantCode() {
         return this.merchantCode;
     }
 
     @Override
-    public String w() {
+    public String realmGet$merchantName() {
         return this.merchantName;
     }
 
     @Override
-    public String r() {
+    public String realmGet$note() {
         return this.note;
     }
 
     @Override
-    public String s() {
+    public String realmGet$paymentMethod() {
         return this.paymentMethod;
     }
 
     @Override
-    public String x() {
+    public String realmGet$paymentRef() {
         return this.paymentRef;
     }
 
     @Override
-    public String t() {
+    public String realmGet$payerName() {
         return this.payerName;
     }
 
     @Override
-    public RealmList I() {
+    public RealmList realmGet$pendingItems() {
         return this.pendingItems;
     }
 
     @Override
-    public String X() {
+    public String realmGet$receiptNumber() {
         return this.receiptNumber;
     }
 
     @Override
-    public String e() {
+    public String realmGet$refundNumber() {
         return this.refundNumber;
     }
 
     @Override
-    public Date V() {
+    public Date realmGet$refundedAt() {
         return this.refundedAt;
     }
 
     @Override
-    public String L() {
+    public String realmGet$region() {
         return this.region;
     }
 
     @Override
-    public String J() {
+    public String realmGet$state() {
         return this.state;
     }
 
     @Override
-    public String c() {
+    public String realmGet$status() {
         return this.status;
     }
 
     @Override
-    public Date z() {
+    public Date realmGet$settledAt() {
         return this.settledAt;
     }
 
     @Override
-    public Date f() {
+    public Date realmGet$startDate() {
         return this.startDate;
     }
 
     @Override
-    public String a() {
+    public String realmGet$transactionId() {
         return this.transactionId;
     }
 

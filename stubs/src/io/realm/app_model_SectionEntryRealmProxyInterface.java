@@ -3,9 +3,9 @@ package io.realm;
 
 import java.util.Date;
 
-public interface v1_2 {
-    String g();
-    Date f();
-    String e();
-    String a();
+public interface app_model_SectionEntryRealmProxyInterface {
+    String realmGet$code();
+    Date realmGet$date();
+    String realmGet$note();
+    String realmGet$title();
 }

@@ -1,9 +1,9 @@
 // Stand-in for a Realm-generated proxy interface (io.realm): declares the accessors that app.model.Section overrides; the real one is produced by the Realm annotation processor.
 package io.realm;
 
-public interface t1_2 {
-    RealmList g();
-    String a();
-    int h();
-    String c();
+public interface app_model_SectionRealmProxyInterface {
+    RealmList realmGet$entries();
+    String realmGet$name();
+    int realmGet$position();
+    String realmGet$slug();
 }
