@@ -1,6 +1,6 @@
 package app.factory;
 
-import b8.ObjectFactory;
+import dagger.internal.Factory;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import java.util.Objects;
 import o6.PerfBootstrap;
@@ -9,7 +9,7 @@ import o6.PerfBootstrap;
  * The index fixed at construction picks what get() returns. 0 gives the PerfBootstrap singleton,
  * and any other value gives the RemoteConfigManager singleton.
  */
-public final class PerfProvider implements ObjectFactory {
+public final class PerfProvider implements Factory {
    public final int index;
    public final AppDependencies dependencies;
 

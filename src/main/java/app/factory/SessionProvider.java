@@ -1,6 +1,6 @@
 package app.factory;
 
-import b8.ObjectFactory;
+import dagger.internal.Factory;
 import b5.AppContext;
 import com.google.firebase.perf.session.SessionManager;
 
@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Index 0 returns the shared AppContext. Any other index returns the SessionManager singleton.
  */
-public final class SessionProvider implements ObjectFactory {
+public final class SessionProvider implements Factory {
    public final int index;
    public final AppDependencies dependencies;
 

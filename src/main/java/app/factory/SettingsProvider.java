@@ -1,7 +1,7 @@
 package app.factory;
 
 import b2.ConfigSettings;
-import b8.ObjectFactory;
+import dagger.internal.Factory;
 import e6.ValueProvider;
 import f6.SettingsStore;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  * Index 0 returns the SettingsStore. Any other index returns the config ValueProvider itself, not
  * a ConfigSettings value.
  */
-public final class SettingsProvider implements ObjectFactory {
+public final class SettingsProvider implements Factory {
    public final int index;
    public final AppDependencies dependencies;
 

@@ -1,7 +1,7 @@
 package app.factory;
 
 import a7.Tracker;
-import b8.ObjectFactory;
+import dagger.internal.Factory;
 import e6.ValueProvider;
 
 import java.util.Objects;
@@ -10,7 +10,7 @@ import java.util.Objects;
  * Returns the Tracker ValueProvider itself rather than a Tracker. A null provider throws
  * NullPointerException on get().
  */
-public final class TrackerProvider implements ObjectFactory {
+public final class TrackerProvider implements Factory {
    public final AppDependencies dependencies;
 
    @Override
