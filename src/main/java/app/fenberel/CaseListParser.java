@@ -112,7 +112,6 @@ public final class CaseListParser {
         // A missing required key or wrong JSON type throws JSONException, and a bad date throws
         // ParseException. A non-numeric amount throws NumberFormatException, which is unchecked.
         // Any of these leaves the method before realm.commitTransaction(), and nothing is returned.
-        Realm realm2 = realm;
         realm.beginTransaction();
         // A failure anywhere in the page cancels the transaction, so nothing of the page is stored.
         try {
@@ -125,11 +124,8 @@ public final class CaseListParser {
             // Insertion order matches the response order of the cases.
             Set dataIds = new LinkedHashSet();
             int len = dataArray.length();
-            int i = 0;
-            while (i < len) {
-                int i2 = i;
-                i = i2 + 1;
-                JSONObject obj = dataArray.getJSONObject(i2);
+            for (int i = 0; i < len; i++) {
+                JSONObject obj = dataArray.getJSONObject(i);
                 Transaction transaction = new Transaction();
                 // The formatters are made per entry because SimpleDateFormat is not thread-safe. A
                 // fixed locale keeps parsing independent of the device language.
@@ -144,54 +140,30 @@ public final class CaseListParser {
                 if (date != null) {
                     transaction.openDate = date;
                 }
-                String string = obj.getString("id");
-                transaction.id = string;
-                String string2 = obj.getString("ref_no");
-                transaction.refNo = string2;
-                String string3 = obj.getString("spa_lawyer");
-                transaction.spaLawyer = string3;
-                String string4 = obj.getString("vendor_lawyer");
-                transaction.vendorLawyer = string4;
-                String string5 = obj.getString("title");
-                transaction.title = string5;
-                String string6 = obj.getString("tenure");
-                transaction.tenure = string6;
-                String string7 = obj.getString("encumbered");
-                transaction.encumbered = string7;
-                String string8 = obj.getString("state");
-                transaction.state = string8;
-                String string9 = obj.getString("geran_no");
-                transaction.geranNo = string9;
-                String string10 = obj.getString("lot_no");
-                transaction.lotNo = string10;
-                String string11 = obj.getString("developer_name");
-                transaction.developerName = string11;
-                String string12 = obj.getString("project_name");
-                transaction.projectName = string12;
-                String string13 = obj.getString("address");
-                transaction.address = string13;
-                String string14 = obj.getString("admin");
-                transaction.admin = string14;
-                String string15 = obj.getString("bank_ref");
-                transaction.bankRef = string15;
-                String string16 = obj.getString("bank_branch");
-                transaction.bankBranch = string16;
-                String string17 = obj.getString("bank_facility_type");
-                transaction.bankFacilityType = string17;
-                String string18 = obj.getString("file_type");
-                transaction.fileType = string18;
-                String string19 = obj.getString("bank_name");
-                transaction.bankName = string19;
-                String string20 = obj.getString("agent");
-                transaction.agent = string20;
-                String string21 = obj.getString("vendor_agent");
-                transaction.vendorAgent = string21;
-                String string22 = obj.getString("clerk");
-                transaction.clerk = string22;
-                String string23 = obj.getString("banker");
-                transaction.banker = string23;
-                String string24 = obj.getString("manager");
-                transaction.manager = string24;
+                transaction.id = obj.getString("id");
+                transaction.refNo = obj.getString("ref_no");
+                transaction.spaLawyer = obj.getString("spa_lawyer");
+                transaction.vendorLawyer = obj.getString("vendor_lawyer");
+                transaction.title = obj.getString("title");
+                transaction.tenure = obj.getString("tenure");
+                transaction.encumbered = obj.getString("encumbered");
+                transaction.state = obj.getString("state");
+                transaction.geranNo = obj.getString("geran_no");
+                transaction.lotNo = obj.getString("lot_no");
+                transaction.developerName = obj.getString("developer_name");
+                transaction.projectName = obj.getString("project_name");
+                transaction.address = obj.getString("address");
+                transaction.admin = obj.getString("admin");
+                transaction.bankRef = obj.getString("bank_ref");
+                transaction.bankBranch = obj.getString("bank_branch");
+                transaction.bankFacilityType = obj.getString("bank_facility_type");
+                transaction.fileType = obj.getString("file_type");
+                transaction.bankName = obj.getString("bank_name");
+                transaction.agent = obj.getString("agent");
+                transaction.vendorAgent = obj.getString("vendor_agent");
+                transaction.clerk = obj.getString("clerk");
+                transaction.banker = obj.getString("banker");
+                transaction.manager = obj.getString("manager");
                 // Amounts arrive as JSON strings, such as "250000.00", not as numbers.
                 String dataLoanAmount = obj.getString("bank_loan_amount");
                 transaction.bankLoanAmount = Double.parseDouble(dataLoanAmount);
@@ -215,15 +187,12 @@ public final class CaseListParser {
                 transaction.purchasers.clear();
                 JSONArray purchaserArray = obj.getJSONArray("purchasers");
                 int len2 = purchaserArray.length();
-                int i3 = 0;
-                while (i3 < len2) {
-                    int i4 = i3;
-                    i3 = i4 + 1;
-                    JSONObject purchaserObj = purchaserArray.getJSONObject(i4);
+                for (int j = 0; j < len2; j++) {
+                    JSONObject purchaserObj = purchaserArray.getJSONObject(j);
                     // People are matched on nric alone. A stored customer is updated in place, so
                     // every case and role that names that nric shares one record.
                     String nric = purchaserObj.getString("nric");
-                    Customer purchaser = realm2.where(Customer.class).equalTo("nric", nric).findFirst();
+                    Customer purchaser = realm.where(Customer.class).equalTo("nric", nric).findFirst();
                     if (purchaser == null) {
                         purchaser = new Customer();
                         purchaser.setNric(nric);
@@ -234,13 +203,10 @@ public final class CaseListParser {
                 transaction.borrowers.clear();
                 JSONArray borrowerArray = obj.getJSONArray("borrowers");
                 int len3 = borrowerArray.length();
-                int i5 = 0;
-                while (i5 < len3) {
-                    int i6 = i5;
-                    i5 = i6 + 1;
-                    JSONObject borrowerObj = borrowerArray.getJSONObject(i6);
+                for (int j = 0; j < len3; j++) {
+                    JSONObject borrowerObj = borrowerArray.getJSONObject(j);
                     String nric2 = borrowerObj.getString("nric");
-                    Customer borrower = realm2.where(Customer.class).equalTo("nric", nric2).findFirst();
+                    Customer borrower = realm.where(Customer.class).equalTo("nric", nric2).findFirst();
                     if (borrower == null) {
                         borrower = new Customer();
                         borrower.setNric(nric2);
@@ -253,13 +219,10 @@ public final class CaseListParser {
                 transaction.vendors.clear();
                 JSONArray vendorArray = obj.getJSONArray("vendors");
                 int len4 = vendorArray.length();
-                int i7 = 0;
-                while (i7 < len4) {
-                    int i8 = i7;
-                    i7 = i8 + 1;
-                    JSONObject vendorObj = vendorArray.getJSONObject(i8);
+                for (int j = 0; j < len4; j++) {
+                    JSONObject vendorObj = vendorArray.getJSONObject(j);
                     String nric3 = vendorObj.getString("nric");
-                    Customer vendor = realm2.where(Customer.class).equalTo("nric", nric3).findFirst();
+                    Customer vendor = realm.where(Customer.class).equalTo("nric", nric3).findFirst();
                     if (vendor == null) {
                         vendor = new Customer();
                         vendor.setNric(nric3);
@@ -270,42 +233,33 @@ public final class CaseListParser {
                 transaction.checklist.clear();
                 JSONArray checkListArray = obj.getJSONArray("checklist");
                 int len5 = checkListArray.length();
-                int i9 = 0;
-                while (i9 < len5) {
-                    int i10 = i9;
-                    i9 = i10 + 1;
-                    JSONObject checkListObj = checkListArray.getJSONObject(i10);
+                for (int j = 0; j < len5; j++) {
+                    JSONObject checkListObj = checkListArray.getJSONObject(j);
                     // Sections are matched on id and updated in place, so title and sort follow the
                     // latest response.
                     String checkListId = checkListObj.getString("id");
-                    Section section = realm2.where(Section.class).equalTo("id", checkListId).findFirst();
+                    Section section = realm.where(Section.class).equalTo("id", checkListId).findFirst();
                     if (section == null) {
                         section = new Section();
                         section.id = checkListId;
                     }
-                    String string25 = checkListObj.getString("title");
-                    section.setName(string25);
+                    section.setName(checkListObj.getString("title"));
                     section.setPosition(checkListObj.getInt("sort"));
                     // The entries are rebuilt from the response. Remarks that are no longer listed
                     // drop out of this section's list.
                     section.entries.clear();
                     JSONArray remarkListArray = checkListObj.getJSONArray("remarks");
                     int len6 = remarkListArray.length();
-                    int i11 = 0;
-                    while (i11 < len6) {
-                        int i12 = i11;
-                        i11 = i12 + 1;
-                        JSONObject remarkObj = remarkListArray.getJSONObject(i12);
+                    for (int k = 0; k < len6; k++) {
+                        JSONObject remarkObj = remarkListArray.getJSONObject(k);
                         String remarkId = remarkObj.getString("id");
-                        SectionEntry sectionEntry = realm2.where(SectionEntry.class).equalTo("id", remarkId).findFirst();
+                        SectionEntry sectionEntry = realm.where(SectionEntry.class).equalTo("id", remarkId).findFirst();
                         if (sectionEntry == null) {
                             sectionEntry = new SectionEntry();
                             sectionEntry.id = remarkId;
                         }
-                        String string26 = remarkObj.getString("remarks");
-                        sectionEntry.setCode(string26);
-                        String string27 = remarkObj.getString("clerk");
-                        sectionEntry.setClerk(string27);
+                        sectionEntry.setCode(remarkObj.getString("remarks"));
+                        sectionEntry.setClerk(remarkObj.getString("clerk"));
                         // Remark timestamps use the same offset pattern as the case's created_at.
                         Date date3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).parse(remarkObj.getString("created_at"));
                         if (date3 != null) {
