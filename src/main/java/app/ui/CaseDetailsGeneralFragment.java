@@ -66,7 +66,7 @@ public final class CaseDetailsGeneralFragment extends Fragment {
       binding = this.binding;
       ((RecyclerView) binding.child).setAdapter(this.adapter);
       FragmentActivity activity = this.getActivity();
-      DividerItemDecoration dividerDecoration = new DividerItemDecoration(activity, 1);
+      DividerItemDecoration dividerDecoration = new DividerItemDecoration(activity, RecyclerView.VERTICAL);
       binding = this.binding;
       ((RecyclerView) binding.child).addItemDecoration(dividerDecoration);
    }

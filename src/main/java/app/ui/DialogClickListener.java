@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,7 +39,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             ProfileFragment owner = (ProfileFragment) this.owner;
             int profileFlag = ProfileFragment.DEFAULT_PROFILE_FLAG;
             // Removing all four token keys ends the session; apply writes them asynchronously.
-            SharedPreferences.Editor editor = activity.getSharedPreferences("legalsuperadmin.session", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("legalsuperadmin.session", Context.MODE_PRIVATE).edit();
             editor.remove("access_token");
             editor.remove("expires_in");
             editor.remove("refresh_token");

@@ -46,12 +46,11 @@ public final class LoginResultTask implements Runnable {
           loginActivity2.finish();
       } else if (!success) {
           Toast toast;
-          // CUSTOM errors show the supplied message; every other type shows its own text. Duration
-          // 0 is Toast.LENGTH_SHORT.
+          // CUSTOM errors show the supplied message; every other type shows its own text.
           if (errorType == ErrorType.CUSTOM) {
-             toast = Toast.makeText(loginActivity, message, 0);
+             toast = Toast.makeText(loginActivity, message, Toast.LENGTH_SHORT);
           } else {
-             toast = Toast.makeText(loginActivity, errorType.getMessage(loginActivity), 0);
+             toast = Toast.makeText(loginActivity, errorType.getMessage(loginActivity), Toast.LENGTH_SHORT);
           }
           toast.show();
       }

@@ -14,8 +14,8 @@ abstract public class MainPagerAdapter extends FragmentStatePagerAdapter {
     public final SparseArray<Fragment> fragmentsByPosition = new SparseArray<>();
 
     public MainPagerAdapter(FragmentManager fragmentManager) {
-        // 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page is resumed.
-        super(fragmentManager, 1);
+        // Only the visible page is resumed.
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class PasswordUpdateTask implements Runnable {
       // The progress dialog is dismissed first, whatever the outcome.
       progressDialog.dismiss();
       if (success) {
-         Toast.makeText(mainActivity, R.string.title_password_updated, 1).show();
+         Toast.makeText(mainActivity, R.string.title_password_updated, Toast.LENGTH_LONG).show();
          // The fields are cleared only while the fragment's view exists; once the user has left
          // the profile screen there is nothing to clear.
          ProfileBinding profileBinding = profileFragment.binding;
@@ -50,7 +50,7 @@ public final class PasswordUpdateTask implements Runnable {
             profileBinding.confirmEditText.setText(null);
          }
       } else if (errorType != null) {
-         Toast.makeText(mainActivity, errorType.getMessage(mainActivity), 0).show();
+         Toast.makeText(mainActivity, errorType.getMessage(mainActivity), Toast.LENGTH_SHORT).show();
       }
 
    }
