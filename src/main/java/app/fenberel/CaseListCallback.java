@@ -44,9 +44,7 @@ public final class CaseListCallback implements Callback {
             }
             // The realm is closed after parsing, also when parsing fails.
             try (Realm realm = Realm.getDefaultInstance()) {
-                CaseListParser.ResultListener resultListener = this.listener;
-                CaseListParser caseListParser = CaseListParser.INSTANCE;
-                resultListener.onResult(true, null, CaseListParser.parse(caseListParser, realm, data));
+                this.listener.onResult(true, null, CaseListParser.parse(CaseListParser.INSTANCE, realm, data));
             } catch (Exception e) {
                 this.listener.onResult(false, ErrorType.SERVER_ERROR, null);
             }

@@ -43,9 +43,7 @@ public final class CaseListGuardedCallback implements Callback {
         }
         // The realm is closed after parsing, also when parsing fails.
         try (Realm guardedRealm = Realm.getDefaultInstance()) {
-            CaseListParser.ResultListener resultListener = this.listener;
-            CaseListParser caseListParser = CaseListParser.INSTANCE;
-            resultListener.onResult(true, null, CaseListParser.parse(caseListParser, guardedRealm, data));
+            this.listener.onResult(true, null, CaseListParser.parse(CaseListParser.INSTANCE, guardedRealm, data));
         } catch (Exception e) {
             this.listener.onResult(false, ErrorType.SERVER_ERROR, null);
         }

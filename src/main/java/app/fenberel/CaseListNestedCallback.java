@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Behaves the same as CaseListCallback. Every path ends in a listener call, and a body is read
- * only after f() passes.
+ * only after isSuccessful() passes.
  */
 public final class CaseListNestedCallback implements Callback {
 
@@ -44,9 +44,7 @@ public final class CaseListNestedCallback implements Callback {
             }
             // The realm is closed after parsing, also when parsing fails.
             try (Realm guardedRealm = Realm.getDefaultInstance()) {
-                CaseListParser.ResultListener resultListener = this.listener;
-                CaseListParser caseListParser = CaseListParser.INSTANCE;
-                resultListener.onResult(true, null, CaseListParser.parse(caseListParser, guardedRealm, data));
+                this.listener.onResult(true, null, CaseListParser.parse(CaseListParser.INSTANCE, guardedRealm, data));
             } catch (Exception e) {
                 this.listener.onResult(false, ErrorType.SERVER_ERROR, null);
             }

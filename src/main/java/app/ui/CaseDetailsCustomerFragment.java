@@ -75,16 +75,13 @@ public final class CaseDetailsCustomerFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      // Each call reads the binding fresh. All of this must run after onCreateView has set it.
+      // All of this must run after onCreateView has set the binding.
       FrameBinding binding = this.binding;
       ((RecyclerView) binding.child).setHasFixedSize(true);
-      binding = this.binding;
       ((RecyclerView) binding.child).setLayoutManager(new LinearLayoutManager(this.getActivity()));
-      binding = this.binding;
       ((RecyclerView) binding.child).setAdapter(this.adapter);
       FragmentActivity activity = this.getActivity();
       DividerItemDecoration dividerDecoration = new DividerItemDecoration(activity, RecyclerView.VERTICAL);
-      binding = this.binding;
       ((RecyclerView) binding.child).addItemDecoration(dividerDecoration);
    }
 

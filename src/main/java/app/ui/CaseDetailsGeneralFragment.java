@@ -61,13 +61,10 @@ public final class CaseDetailsGeneralFragment extends Fragment {
       // The binding must already be set by onCreateView.
       FrameBinding binding = this.binding;
       ((RecyclerView) binding.child).setHasFixedSize(true);
-      binding = this.binding;
       ((RecyclerView) binding.child).setLayoutManager(new LinearLayoutManager(this.getActivity()));
-      binding = this.binding;
       ((RecyclerView) binding.child).setAdapter(this.adapter);
       FragmentActivity activity = this.getActivity();
       DividerItemDecoration dividerDecoration = new DividerItemDecoration(activity, RecyclerView.VERTICAL);
-      binding = this.binding;
       ((RecyclerView) binding.child).addItemDecoration(dividerDecoration);
    }
 

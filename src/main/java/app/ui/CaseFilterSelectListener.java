@@ -32,7 +32,6 @@ public final class CaseFilterSelectListener implements DialogInterface.OnClickLi
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       int index = this.index;
-      RealmResults realm = this.results;
       Object owner = this.host;
 
       // Indexes 0 and 1 expect host to be a SnpCaseFilterActivity, and every other index expects
@@ -40,7 +39,7 @@ public final class CaseFilterSelectListener implements DialogInterface.OnClickLi
       switch(index) {
       case 0: {
          // A null row stores a null id instead of failing.
-         ResourceItem item = (ResourceItem) realm.get(which);
+         ResourceItem item = (ResourceItem) results.get(which);
          String itemId;
          if (item == null) {
             itemId = null;
@@ -56,7 +55,7 @@ public final class CaseFilterSelectListener implements DialogInterface.OnClickLi
          break;
       }
       case 1: {
-         Branch branch = (Branch) realm.get(which);
+         Branch branch = (Branch) results.get(which);
          String branchId;
          if (branch == null) {
             branchId = null;
@@ -71,7 +70,7 @@ public final class CaseFilterSelectListener implements DialogInterface.OnClickLi
          break;
       }
       default: {
-         ResourceItem item = (ResourceItem) realm.get(which);
+         ResourceItem item = (ResourceItem) results.get(which);
          String itemId;
          if (item == null) {
             itemId = null;

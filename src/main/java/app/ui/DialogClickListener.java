@@ -37,7 +37,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          case 0: {
             MainActivity activity = (MainActivity) this.target;
             ProfileFragment owner = (ProfileFragment) this.owner;
-            int profileFlag = ProfileFragment.DEFAULT_PROFILE_FLAG;
             // Removing all four token keys ends the session; apply writes them asynchronously.
             SharedPreferences.Editor editor = activity.getSharedPreferences("legalsuperadmin.session", Context.MODE_PRIVATE).edit();
             editor.remove("access_token");
@@ -59,7 +58,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          default: {
             RealmResults realmList = (RealmResults) this.target;
             SnpCaseFilterActivity filterActivity = (SnpCaseFilterActivity) this.owner;
-            int filterFlag = SnpCaseFilterActivity.FILTER_FLAG;
             // If the list has no item at the index, the filter is cleared to null.
             PriceRange price = (PriceRange) realmList.get(index);
             filterActivity.selectedFilter = price == null ? null : price.getValue();

@@ -28,8 +28,8 @@ class DialogClickListener2 (val data: Any, val host: DialogHost, val id: Int): D
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (id) {
-            0 -> host.let { it as LoginActivity }.run {
-                val email = data.let { it as AppCompatEditText }.text.toString()
+            0 -> (host as LoginActivity).run {
+                val email = (data as AppCompatEditText).text.toString()
                 // 0 marks valid input. Any other value is the string shown as a toast.
                 val message = when {
                     email.isEmpty() -> R.string.title_email_required
@@ -86,9 +86,9 @@ class DialogClickListener2 (val data: Any, val host: DialogHost, val id: Int): D
 
                 client.newCall(request).enqueue(callback)
             }
-            else -> host.let { it as SnpCaseFilterActivity }.run {
+            else -> (host as SnpCaseFilterActivity).run {
                 @Suppress("UNCHECKED_CAST")
-                val nature = data.let { it as RealmResults<Nature> }[which]
+                val nature = (data as RealmResults<Nature>)[which]
                 type = nature?.name
                 adapter.notifyDataSetChanged()
                 dialog!!.dismiss()

@@ -21,8 +21,6 @@ public final class LoginResultHandler implements ProfileLoader.ResultCallback {
 
    @Override
    public void onResult(boolean success, ErrorType errorType, String message) {
-      ProgressDialog progressDialog = this.dialog;
-      LoginActivity loginActivity;
-      (loginActivity = this.activity).runOnUiThread(new LoginToastTask(progressDialog, success, loginActivity, message, errorType));
+      this.activity.runOnUiThread(new LoginToastTask(this.dialog, success, this.activity, message, errorType));
    }
 }

@@ -147,8 +147,4 @@ class ProfileFragment : Fragment() {
             binding!!.emailTextView.text = row.getEmail()
         }
     }
-
-    companion object {
-        const val DEFAULT_PROFILE_FLAG = 0
-    }
 }

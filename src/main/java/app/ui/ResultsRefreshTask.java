@@ -97,7 +97,7 @@ final public class ResultsRefreshTask implements Runnable {
                 if (fragment.binding == null) {
                     break;
                 }
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment.binding.contentSwipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = fragment.binding.contentSwipeRefresh;
                 // The pull-to-refresh spinner is stopped before the outcome is checked, so it also
                 // clears on failure or null payload.
                 swipeRefreshLayout.setRefreshing(false);

@@ -1,7 +1,5 @@
 package app.ui;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import dte.my.legalsuperadmin.views.SearchResultsActivity;
 import dte.my.legalsuperadmin.views.StatusView;
 
@@ -39,10 +37,6 @@ public final class SearchResultUpdateTask implements Runnable {
 
    @Override
    public final void run() {
-      StatusView.StatusKind serverStatus = StatusView.StatusKind.SERVER;
-      StatusView.StatusKind wanStatus = StatusView.StatusKind.WAN;
-      StatusView.StatusKind noRecordsStatus = StatusView.StatusKind.NO_RECORDS;
-      ErrorType wanFail = ErrorType.WAN_FAIL;
       switch(this.kind) {
       case 0: {
          LoanCaseTabFragment activity = (LoanCaseTabFragment) this.owner;
@@ -56,7 +50,7 @@ public final class SearchResultUpdateTask implements Runnable {
          if (binding == null) {
             return;
          }
-         ((SwipeRefreshLayout) binding.contentSwipeRefresh).setRefreshing(false);
+         binding.contentSwipeRefresh.setRefreshing(false);
          // Page data is applied only when refreshing is true and a page arrived. Otherwise only an
          // error status may be shown.
          if (refreshing && page != null) {
@@ -70,7 +64,7 @@ public final class SearchResultUpdateTask implements Runnable {
                activity.setStatus(null);
                return;
             }
-            activity.setStatus(noRecordsStatus);
+            activity.setStatus(StatusView.StatusKind.NO_RECORDS);
          } else {
             LoanCaseTabFragment.LoanCaseAdapter adapter = activity.adapter;
             // On failure, rows already shown stay visible. A status appears only when the list is
@@ -79,7 +73,7 @@ public final class SearchResultUpdateTask implements Runnable {
                return;
             }
             // A network failure has its own status; any other error is shown as a server error.
-            activity.setStatus(status == wanFail ? wanStatus : serverStatus);
+            activity.setStatus(status == ErrorType.WAN_FAIL ? StatusView.StatusKind.WAN : StatusView.StatusKind.SERVER);
          }
          return;
       }
@@ -94,11 +88,11 @@ public final class SearchResultUpdateTask implements Runnable {
             activity.currentPage = page.currentPage;
             SearchResultsActivity.loadCases(activity, page.dataIds);
             SearchResultsActivity.ResultsAdapter adapter = activity.adapter;
-            activity.showStatus(adapter.isEmpty() ? noRecordsStatus : null);
+            activity.showStatus(adapter.isEmpty() ? StatusView.StatusKind.NO_RECORDS : null);
          } else {
             SearchResultsActivity.ResultsAdapter adapter = activity.adapter;
             if (adapter.isEmpty() && status != null) {
-               activity.showStatus(status == wanFail ? wanStatus : serverStatus);
+               activity.showStatus(status == ErrorType.WAN_FAIL ? StatusView.StatusKind.WAN : StatusView.StatusKind.SERVER);
             }
          }
          return;

@@ -29,13 +29,12 @@ public final class SnpFilterSelectListener implements DialogInterface.OnClickLis
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       int index = this.index;
-      RealmResults realm = this.results;
       SnpCaseFilterActivity snpCaseFilterActivity = this.activity;
 
       // Any nonzero index reads rows as BillingAddress and index 0 reads them as Document. A
       // mismatch throws ClassCastException.
       if (index != 0) {
-         BillingAddress address = (BillingAddress) realm.get(which);
+         BillingAddress address = (BillingAddress) results.get(which);
          String addressId;
          if (address == null) {
             addressId = null;
@@ -49,7 +48,7 @@ public final class SnpFilterSelectListener implements DialogInterface.OnClickLis
          adapter.notifyDataSetChanged();
          dialog.dismiss();
       } else {
-         Document document = (Document) realm.get(which);
+         Document document = (Document) results.get(which);
          String documentId;
          if (document == null) {
             documentId = null;

@@ -37,8 +37,6 @@ import io.realm.RealmResults;
  * SNP case filters, one row each; Apply lists the matching SNP cases in FilterResultsActivity.
  */
 public class SnpCaseFilterActivity extends AppCompatActivity implements DialogHost {
-    public static final int FILTER_FLAG = 0;
-
     public RecyclerView.Adapter<?> adapter;
     public Date startDate;
     public Date endDate;
