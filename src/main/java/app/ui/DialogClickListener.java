@@ -60,7 +60,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             SnpCaseFilterActivity filterActivity = (SnpCaseFilterActivity) this.owner;
             // If the list has no item at the index, the filter is cleared to null.
             PriceRange price = (PriceRange) realmList.get(index);
-            filterActivity.selectedFilter = price == null ? null : price.getValue();
+            filterActivity.selectedPriceRange = price == null ? null : price.getValue();
             RecyclerView.Adapter adapter = filterActivity.adapter;
             adapter.notifyDataSetChanged();
             dialog.dismiss();

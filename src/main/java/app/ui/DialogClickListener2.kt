@@ -49,7 +49,7 @@ class DialogClickListener2 (val data: Any, val host: DialogHost, val id: Int): D
                     setCancelable(false)
                     setMessage(getString(R.string.status_loading_title))
                 }.apply { show() }
-                val tag = LoginResultHandler(this@run, progressDialog)
+                val resultHandler = LoginResultHandler(this@run, progressDialog)
                 val hasNetwork = (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).let {
                     return@let it.getNetworkCapabilities(it.activeNetwork) != null
                 }
@@ -57,7 +57,7 @@ class DialogClickListener2 (val data: Any, val host: DialogHost, val id: Int): D
                 if (!hasNetwork) {
                     // Offline is reported through the same handler as a server result, with
                     // WAN_FAIL and no data.
-                    tag.onResult(false, ErrorType.WAN_FAIL, null)
+                    resultHandler.onResult(false, ErrorType.WAN_FAIL, null)
                     return
                 }
 
@@ -82,7 +82,7 @@ class DialogClickListener2 (val data: Any, val host: DialogHost, val id: Int): D
                 val client = OkHttpClient.Builder()
                     .build()
 
-                val callback = CallbackWrapper(tag)
+                val callback = CallbackWrapper(resultHandler)
 
                 client.newCall(request).enqueue(callback)
             }

@@ -169,7 +169,7 @@ class LoanCaseTabFragment : Fragment() {
         val activity = this.activity as MainActivity
         val resultListener = object : CaseListParser.ResultListener {
             override fun onResult(
-                isReload: Boolean,
+                success: Boolean,
                 errorType: ErrorType?,
                 result: CaseListParser.PaginationData?
             ) {
@@ -178,7 +178,7 @@ class LoanCaseTabFragment : Fragment() {
                 activity.runOnUiThread(
                     SearchResultUpdateTask(
                         this@LoanCaseTabFragment,
-                        isReload,
+                        success,
                         result,
                         errorType
                     )

@@ -14,23 +14,23 @@ import app.databinding.ListBinding;
  */
 public final class SearchResultUpdateTask implements Runnable {
    public final int kind;
-   public final boolean refreshing;
+   public final boolean success;
    public final CaseListParser.PaginationData result;
    public final Object owner;
    public final ErrorType status;
 
-   public SearchResultUpdateTask(boolean refreshing, CaseListParser.PaginationData result, SearchResultsActivity owner, ErrorType status) {
+   public SearchResultUpdateTask(boolean success, CaseListParser.PaginationData result, SearchResultsActivity owner, ErrorType status) {
       this.kind = 1;
-      this.refreshing = refreshing;
+      this.success = success;
       this.result = result;
       this.owner = owner;
       this.status = status;
    }
 
-   public SearchResultUpdateTask(LoanCaseTabFragment owner, boolean refreshing, CaseListParser.PaginationData result, ErrorType status) {
+   public SearchResultUpdateTask(LoanCaseTabFragment owner, boolean success, CaseListParser.PaginationData result, ErrorType status) {
       this.kind = 0;
       this.owner = owner;
-      this.refreshing = refreshing;
+      this.success = success;
       this.result = result;
       this.status = status;
    }
@@ -40,7 +40,6 @@ public final class SearchResultUpdateTask implements Runnable {
       switch(this.kind) {
       case 0: {
          LoanCaseTabFragment activity = (LoanCaseTabFragment) this.owner;
-         boolean refreshing = this.refreshing;
          CaseListParser.PaginationData page = this.result;
          ErrorType status = this.status;
          // The pull-to-refresh spinner is stopped whatever the outcome.
@@ -51,9 +50,9 @@ public final class SearchResultUpdateTask implements Runnable {
             return;
          }
          binding.contentSwipeRefresh.setRefreshing(false);
-         // Page data is applied only when refreshing is true and a page arrived. Otherwise only an
-         // error status may be shown.
-         if (refreshing && page != null) {
+         // Page data is applied only when the request succeeded and a page arrived. Otherwise only
+         // an error status may be shown.
+         if (success && page != null) {
             activity.lastPage = page.totalPages;
             activity.currentPage = page.currentPage;
             activity.loadCases(page.dataIds);
@@ -79,11 +78,10 @@ public final class SearchResultUpdateTask implements Runnable {
       }
       // Same rules as kind 0, except that the refresh spinner is not touched here.
       default: {
-         boolean refreshing = this.refreshing;
          CaseListParser.PaginationData page = this.result;
          SearchResultsActivity activity = (SearchResultsActivity) this.owner;
          ErrorType status = this.status;
-         if (refreshing && page != null) {
+         if (success && page != null) {
             activity.lastPage = page.totalPages;
             activity.currentPage = page.currentPage;
             SearchResultsActivity.loadCases(activity, page.dataIds);

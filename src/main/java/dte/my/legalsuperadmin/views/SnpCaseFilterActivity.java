@@ -40,7 +40,7 @@ public class SnpCaseFilterActivity extends AppCompatActivity implements DialogHo
     public RecyclerView.Adapter<?> adapter;
     public Date startDate;
     public Date endDate;
-    public String selectedFilter;
+    public String selectedPriceRange;
     public String type;
     public String selectedDocumentId;
     public String selectedBillingAddressId;
@@ -57,7 +57,7 @@ public class SnpCaseFilterActivity extends AppCompatActivity implements DialogHo
         adapter = rows = new FilterRowsAdapter(this, realm)
                 .date(R.string.filter_start_date, () -> startDate, new SnpDateSetListener(true, this))
                 .date(R.string.filter_end_date, () -> endDate, new SnpDateSetListener(false, this))
-                .choice(R.string.filter_price_range, () -> rows.price(selectedFilter), PriceRange.class,
+                .choice(R.string.filter_price_range, () -> rows.price(selectedPriceRange), PriceRange.class,
                         results -> new SnpFilterTextAdapter(this, results),
                         results -> new DialogClickListener(results, this, 1))
                 .choice(R.string.filter_nature, () -> type, Nature.class,
@@ -107,7 +107,7 @@ public class SnpCaseFilterActivity extends AppCompatActivity implements DialogHo
         rows.showResults("snp",
                 "start_date", FilterRowsAdapter.day(startDate),
                 "end_date", FilterRowsAdapter.day(endDate),
-                "price_range", selectedFilter,
+                "price_range", selectedPriceRange,
                 "type", type,
                 "document", selectedDocumentId,
                 "billing_address", selectedBillingAddressId,
